@@ -1,0 +1,63 @@
+package unnamed;
+
+import com.org.uwin.model.UWIN_MIDLET;
+
+public class CitySelectScreen extends ItemForm implements ActionListener, ItemListener2 {
+
+    private UWIN_MIDLET midlet;
+    private DataStore gameResponse;
+	private Session circleResponse;
+	private Navigator authResponse;
+	private Settings addsResponse;
+    private DisplayManager configStore;
+    private String referrer="";
+    
+    /** cities */
+    private String[]cities = {"Delhi", "Noida", "Gurgaon", "Ghaziabad", "Faridabad", "Mumbai", "Kolkata", "Chennai",
+            "Bangalore", "Jaipur", "Indore", "Pune", "Chandigarh", "Hyderabad", "Bhubaneshwar", "Jammu", "Goa",
+            "Trivandrum", "Agra", "Ahmedabad", "Surat", "Vadodara", "Guwahati", "Udaipur", "Others"};
+    /** codes of the cities, in the same order */
+    private String[]cityCodes = {"6", "11", "7", "213", "71", "10", "9", "5", "55", "173", "125", "12", "4", "58", "155",
+            "87", "59", "120", "208", "2", "63", "54", "33", "177", "777"};
+    
+    /** city picker  */
+    private AnswerList cityPicker;
+
+
+	public CitySelectScreen(String labeltext, Session circleResponse,DataStore gameResponse, Navigator nav,
+			Settings settings, UWIN_MIDLET umid,String rid) {
+		super(labeltext, Constants.FORM_STYLE);
+		midlet = umid;
+		configStore = DisplayManager.getInstance(midlet);
+		this.circleResponse=circleResponse;
+		this.gameResponse=gameResponse;
+		this.authResponse=nav;
+		this.addsResponse=settings;
+		referrer=rid;
+		
+		cityPicker= new AnswerList("City", 1, cities,null, Constants.CHOICE_STYLE); 
+
+		append(cityPicker);
+
+		setActionListener((ActionListener)this);
+		setItemListener((ItemListener2)this);
+		configStore.setCurrent((SizeListener)this);
+			
+	} 
+	 
+	public void onCommand(Command2 cmd, SizeListener scrollPane) {	
+	}
+
+	public void onItemSelected(Item item) {
+	  if(item==cityPicker)
+		{
+		  int k=cityPicker.getSelectedIndex();
+		  AppConfig.cityChoice=cityPicker.getString(k);
+		  AppConfig.cityCode=cityCodes[k];
+		  System.out.println("Constants Choice_Type"+AppConfig.cityChoice);
+		  new SignUpScreen("Sign Up",circleResponse,gameResponse,authResponse,addsResponse,midlet,referrer);
+		}
+		
+	}
+
+}

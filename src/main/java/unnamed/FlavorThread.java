@@ -1,0 +1,52 @@
+package unnamed;
+
+class FlavorThread extends Thread {
+	private final HomeScreen returnScreen;
+	private final HomeScreen owner;
+	FlavorThread(HomeScreen owner, HomeScreen returnScreen){
+		
+		this.owner = owner;
+		this.returnScreen = returnScreen;
+	}
+	public void run() {
+		 try
+	        {
+	        	System.out.println("Enter Into MakeTry");
+	        	
+	           owner.flavorUrl   = "http://quiz.example/app/wscircleflavor?uid="+owner.email;
+	        	
+				 HttpClient httpClient   = new HttpClient(owner.midlet);
+	        	System.out.println("****");
+				String result = httpClient.request(owner.flavorUrl,owner.midlet, "FlavorCircle");	
+				       httpClient.getCircleResponse();
+				if(result.equalsIgnoreCase("Please Check Ur PacketData Connection"))
+				{
+					AlertDialog alert = new AlertDialog("Error","Could Not Establish Connection",
+							 null, AlertType.ERROR);	
+								alert.setTimeout(1000);
+								owner.display.showAlert(alert, returnScreen);
+				}
+				
+				else if(result.equalsIgnoreCase("Success"))
+				{
+					if(owner.timer != null)
+					{
+					 owner.timer.cancel();
+					}
+					owner.sessionData = httpClient.getCircleResponse();
+					new GamesScreen("Games",  owner.sessionData, owner.appState,
+							owner.configStore, owner.linkStore, owner.midlet);
+				}
+				
+	         
+	        }
+	        
+	        catch(Exception e)
+	        {
+	        	// failures are ignored
+
+	        }
+		
+	}
+
+}

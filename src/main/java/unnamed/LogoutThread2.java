@@ -1,0 +1,46 @@
+package unnamed;
+
+class LogoutThread2 extends Thread {
+	private final CouponForm owner;
+	private final CouponForm returnScreen;
+LogoutThread2(CouponForm cfrm, CouponForm couponForm) {
+	owner = cfrm;
+    returnScreen=couponForm;
+}
+
+public void run() {	
+	try
+    {System.out.println("Enter Into MakeTry");
+	String RegisterURL;
+	RegisterURL="http://user.example/portal/comm.mx?apv=1.1&sid=YOUR_SERVICE_ID&tid="+CouponForm.getTokenId(owner);
+	// logs the URL without the session token
+	System.out.println("RegisterURL"+RegisterURL.substring(0, RegisterURL.indexOf("&tid=")));
+	ServerRequest request = new ServerRequest(CouponForm.getMidlet(owner));
+	System.out.println("****");
+	String Str=request.request(RegisterURL,CouponForm.getMidlet(owner),"Logout");
+	AppConfig.logoutRequested=true;
+   if (Str.equalsIgnoreCase("Success"))
+	{    if(CouponForm.getSettings(owner).getAdCount().length()>0)
+	     {
+		    CouponForm.getRefreshTimer(owner).cancel();
+		}
+	        AlertDialog message = new AlertDialog("SUCCESS","Logout Success", null,
+				    AlertType.INFO);
+	        message.setTimeout(3000);
+	        CouponForm.getDisplayManager(owner).showAlert(message,
+	        new LoginScreen("UWIN-LOGIN",CouponForm.getSession(owner),CouponForm.getDataStore(owner),CouponForm.getNavigator(owner),CouponForm.getSettings(owner),CouponForm.getMidlet(owner),"Logout"));
+	}
+    else
+	{
+		AlertDialog message = new AlertDialog("Failure","Please Try Again", null,
+				AlertType.INFO);
+		message.setTimeout(3000);
+		CouponForm.getDisplayManager(owner).showAlert(message,returnScreen);
+	}
+	System.out.println("-----");
+   }
+	
+	catch(Exception exp)
+	{
+	}		
+   }  }

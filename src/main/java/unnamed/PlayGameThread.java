@@ -1,0 +1,50 @@
+package unnamed;
+
+class PlayGameThread extends Thread {
+	private final RulesScreen returnScreen;
+	private final RulesScreen owner;
+	PlayGameThread(RulesScreen owner, RulesScreen returnScreen){
+		
+		this.owner = owner;
+		this.returnScreen = returnScreen;
+	}
+	public void run() {
+		 try
+	        {
+			    
+	        	System.out.println("Enter Into MakeTry");
+	        	RulesScreen.setUrl(owner,"http://quiz.example/app/getquiz?uid="+RulesScreen.getUserId(owner)+"&level="+
+                    1+"&flavor="+AppConfig.flavor+"&circle="+AppConfig.circle);
+	        	HttpClient httpClient   = new HttpClient(RulesScreen.getMidlet(owner));
+	        	System.out.println("****");
+				String result = httpClient.request(RulesScreen.getUrl(owner),RulesScreen.getMidlet(owner), "Play Game");	
+				
+				if(result.equalsIgnoreCase("Please Check Ur PacketData Connection"))
+				{
+					AlertDialog alert = new AlertDialog("Error","Please Check Ur PacketData Connection",
+							 null, AlertType.ERROR);	
+								alert.setTimeout(1000);
+							    RulesScreen.getDisplay(owner).showAlert(alert, returnScreen);
+				}
+				else if(result.equalsIgnoreCase("Success"))
+				{
+					if(RulesScreen.getSettings(owner).getTimeout().length() > 0 )
+		             {
+						RulesScreen.getTimer(owner).cancel();
+		             }
+					RulesScreen.setGameResponse(owner, httpClient.getGameResponse());
+					new PlayScreen("Play", RulesScreen.getSession(owner), RulesScreen.getDataStore(owner), RulesScreen.getNavigator(owner), 
+						 	 		 RulesScreen.getSettings(owner), RulesScreen.getMidlet(owner));
+				}
+
+	        }
+	        
+	        catch(Exception e)
+	        {
+	        	// failures are ignored
+
+	        }
+		
+	}
+
+}
