@@ -14,7 +14,7 @@ public class AdXmlParser {
         
     }
 
-    public LinkStore parse(XmlEventReader parser) {
+    public LinkStore parse(XmlReader parser) {
 
         int parserState = parser.getEventType();
 
@@ -36,8 +36,8 @@ public class AdXmlParser {
                 System.out.println("QName" + currentTag);
                 if (currentTag.equalsIgnoreCase("Ads"))
                 {
-                    adsData.setCount(parser.getAttribute("number"));
-                    System.out.println("Number of Adds" + adsData.getCount());
+                    adsData.setTitle(parser.getAttribute("number"));
+                    System.out.println("Number of Adds" + adsData.getTitle());
                 }
                 if (currentTag.equalsIgnoreCase("AdClickURL"))
                 {
@@ -59,14 +59,14 @@ public class AdXmlParser {
                    
                 if (currentTag.equalsIgnoreCase("AdClickURL"))
                 {
-                    adsData.addClickUrl(currentUrl);
-                    System.out.println("At END Email" + adsData.getClickUrls());
+                    adsData.addLink(currentUrl);
+                    System.out.println("At END Email" + adsData.getLinks());
                     System.out.println("EnD");
                 }
                 if (currentTag.equalsIgnoreCase("BannerAltTextURL")) 
                 {
-                    adsData.addBannerText(currentUrl);
-                    System.out.println("At END Email" + adsData.getBannerTexts());
+                    adsData.addLabel(currentUrl);
+                    System.out.println("At END Email" + adsData.getLabels());
                     System.out.println("EnD");
                 }
             }

@@ -137,4 +137,39 @@ public class AppState {
 	public void setToken(String token) {
 		this.token = token;
 	}
+
+	// A quiz reply is kept in the fields above: XmlQuizParser fills them, the play and coupon screens read them here.
+	public String getQuestion() {
+		return userId;
+	}
+	public String getFirstOption() {
+		return mobile;
+	}
+	public String getSecondOption() {
+		return password;
+	}
+	public String getThirdOption() {
+		return confirmPassword;
+	}
+	public String getFourthOption() {
+		return firstName;
+	}
+	public String getAnswer() {
+		return lastName;
+	}
+	public String getFirstTip() {
+		return city;
+	}
+	public String getSecondTip() {
+		return gender;
+	}
+	public String getThirdTip() {
+		return state;
+	}
+	public String getReward() {
+		return pinCode;
+	}
+	public String getInfoText() {
+		return country;
+	}
 }

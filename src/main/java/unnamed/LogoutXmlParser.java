@@ -7,7 +7,7 @@ public class LogoutXmlParser {
     private String currentValue;
     private String currentTag = "";
 
-    public void parse(XmlEventReader parser) {
+    public void parse(XmlReader parser) {
         System.out.println("Enter Into LoadXML");
 
         int parserState = parser.getEventType();

@@ -56,4 +56,42 @@ public class Navigator {
     public void setDistrict(String dist) {
         district = dist;
     }
+
+    // The login reply's values, read by ServerRequest.
+    private String description = "";
+    private String firstName = "";
+    private String lastName = "";
+    private String tokenId = "";
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public String getTokenId() {
+        return tokenId;
+    }
+
+    public void setTokenId(String tokenId) {
+        this.tokenId = tokenId;
+    }
 }

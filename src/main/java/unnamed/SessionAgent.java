@@ -286,7 +286,7 @@ public class SessionAgent implements Runnable {
         if (bluetoothLookupEnabled && isClassAvailable("javax.bluetooth.LocalDevice")) {
             // Try to retrieve the Bluetooth MAC address instead
             try {
-                String address = BluetoothInfo.getAddress();
+                String address = BluetoothAddressHelper.getLocalBluetoothAddress();
                 if (address != null 
                     && address.length() >= 8 
                     && !address.equals("012345678900")) { // Ignore invalid addresses

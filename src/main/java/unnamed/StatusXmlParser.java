@@ -60,18 +60,18 @@ public class StatusXmlParser
 				if (tagName.equalsIgnoreCase("fpStatus") && !inValue)
 				{
 					inValue = true;
-					SessionData.status = value;
+					AppConfig.resetPasswordStatus = value;
 					System.out.println(new StringBuffer().append("EnD--")
-							.append(SessionData.status).toString());
+							.append(AppConfig.resetPasswordStatus).toString());
 				}
 
 				if (tagName.equalsIgnoreCase("fpDescription")
 						&& descriptionPending)
 				{
 					descriptionPending = false;
-					SessionData.statusDescription = value;
+					AppConfig.statusDescription = value;
 					System.out.println(new StringBuffer().append("EnD").append(
-							SessionData.statusDescription).toString());
+							AppConfig.statusDescription).toString());
 				}
 			}
 

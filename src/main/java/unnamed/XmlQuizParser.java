@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Walks pull-parser events and copies the text of each recognised element into the DataStore
+ * Walks pull-parser events and copies the text of each recognised element into the AppState
  * setter picked by the branches below.
  */
 public class XmlQuizParser {
@@ -11,16 +11,16 @@ public class XmlQuizParser {
 	/**
 	 * Static, so each new parser replaces the shared store, and parse returns that object.
 	 */
-	private static DataStore quizData;
+	private static AppState quizData;
 	private String currentTag = "";
 	
 	public XmlQuizParser()
 	{
-		quizData = new DataStore();
+		quizData = new AppState();
 	
 	}
 	
-	public DataStore parse(XmlReader parser)
+	public AppState parse(XmlReader parser)
 	{
 		System.out.println("Enter Into LoadXML");
 		int eventType;
