@@ -3,15 +3,15 @@ package unnamed;
 /**
  * Passes commands from an action source on to the screen's dispatchEvent.
  */
-class ActionForwarder implements ActionListener {
+class ActionForwarder implements CommandHandler {
 
-    private final BaseScreen form;
+    private final ItemForm form;
 
-    ActionForwarder(BaseScreen form) {
+    ActionForwarder(ItemForm form) {
         this.form = form;
     }
 
-    public void onCommand(Command item, SizeListener nested) {
+    public void onCommand(ActionCommand item, SizeListener nested) {
         // Forward the command to the screen; the second argument is ignored.
         form.dispatchEvent(item);
     }

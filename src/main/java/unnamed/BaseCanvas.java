@@ -2,13 +2,14 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public abstract class BaseCanvas implements CommandTarget
+public abstract class BaseCanvas implements SizeListener
 {
   
    public CommandSet commandSet;
     String title;
      private CommandHandler listener;
     boolean active;
+    private boolean fullScreen;
     
     protected BaseCanvas()
     {
@@ -138,7 +139,7 @@ public abstract class BaseCanvas implements CommandTarget
         DisplayManager dm = DisplayManager.getInstance();
 
         // full screen mode only when there is neither a command set nor a title
-        boolean fullscreen = (commandSet == null && title == null);
+        boolean fullscreen = fullScreen || (commandSet == null && title == null);
         dm.setFullScreenMode(fullscreen);
 
         // if we have a command set
@@ -236,6 +237,14 @@ public abstract class BaseCanvas implements CommandTarget
         }
         return DisplayManager.getScreenHeight();
     }
+    /** Asks for the whole screen, with no title or command bar, while this screen is shown. */
+    public void setFullScreen(boolean fullScreen) {
+        this.fullScreen = fullScreen;
+        if (active) {
+            DisplayManager.getInstance().setFullScreenMode(fullScreen);
+        }
+    }
+
     public void setListener(CommandHandler handler) {
         listener = handler;
     }

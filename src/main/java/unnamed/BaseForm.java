@@ -138,7 +138,7 @@ public class BaseForm extends FormScreen implements FilterListener {
                 return;
         }
         target.owner = this;
-        target.addItem(item);
+        target.add(item);
         // A freshly created island has not been laid out yet, so it gets a layout of its own
         // before the form refresh.
         if ( isAttached() && !target.laidOut ) {
@@ -401,7 +401,7 @@ public class BaseForm extends FormScreen implements FilterListener {
      * A focused island gets the command first, and the superclass handles it only if the island
      * doesn't.
      */
-    protected boolean dispatchEvent( Command event ) {
+    protected boolean dispatchEvent( ActionCommand event ) {
         if ( focused != rootContainer ) {
             if ( focused != null && focused.dispatchEvent(event) ) {
                 return true;
@@ -546,7 +546,7 @@ public class BaseForm extends FormScreen implements FilterListener {
      * Drags go to the focused container, with the body as fallback. An island that isn't focused
      * never receives a drag.
      */
-    protected boolean pointerDragged(int x, int y, Painter granularity) {
+    protected boolean pointerDragged(int x, int y, BoundsTracker granularity) {
         ItemContainer focused = this.focused;
         boolean needsRepaint = false;
         if ( focused != null ) {
@@ -583,7 +583,7 @@ public class BaseForm extends FormScreen implements FilterListener {
         return mouseReceiver != null;
     }
 
-    public void updateAnimation( long millis, Painter granularity ) {
+    public void updateAnimation( long millis, BoundsTracker granularity ) {
         super.updateAnimation(millis, granularity);
         if ( leftItem != null ) {
             leftItem.updateAnimation(millis, granularity);

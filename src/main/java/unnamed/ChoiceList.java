@@ -6,6 +6,11 @@ public class ChoiceList extends BaseForm
 {
     public static final ActionCommand CHOOSE_COMMAND = new ActionCommand("Choose", Command.ITEM, 3);
 
+    public ChoiceList(String title, StyleSet style)
+    {
+        super(title, style);
+    }
+
     /** Command that is forgotten once it is removed from the list. */
     private ActionCommand pendingCommand;
 

@@ -2,13 +2,13 @@ package unnamed;
 
 import com.org.uwin.model.UWIN_MIDLET;
 
-public class CitySelectScreen extends ItemForm implements ActionListener, ItemListener2 {
+public class CitySelectScreen extends ItemForm implements CommandHandler, ItemListener2 {
 
     private UWIN_MIDLET midlet;
-    private DataStore gameResponse;
+    private AppState gameResponse;
 	private Session circleResponse;
 	private Navigator authResponse;
-	private Settings addsResponse;
+	private LinkStore addsResponse;
     private DisplayManager configStore;
     private String referrer="";
     
@@ -24,8 +24,8 @@ public class CitySelectScreen extends ItemForm implements ActionListener, ItemLi
     private AnswerList cityPicker;
 
 
-	public CitySelectScreen(String labeltext, Session circleResponse,DataStore gameResponse, Navigator nav,
-			Settings settings, UWIN_MIDLET umid,String rid) {
+	public CitySelectScreen(String labeltext, Session circleResponse,AppState gameResponse, Navigator nav,
+			LinkStore settings, UWIN_MIDLET umid,String rid) {
 		super(labeltext, Constants.FORM_STYLE);
 		midlet = umid;
 		configStore = DisplayManager.getInstance(midlet);
@@ -37,24 +37,24 @@ public class CitySelectScreen extends ItemForm implements ActionListener, ItemLi
 		
 		cityPicker= new AnswerList("City", 1, cities,null, Constants.CHOICE_STYLE); 
 
-		append(cityPicker);
+		appendItem(cityPicker);
 
-		setActionListener((ActionListener)this);
+		setListener((CommandHandler)this);
 		setItemListener((ItemListener2)this);
 		configStore.setCurrent((SizeListener)this);
 			
 	} 
 	 
-	public void onCommand(Command2 cmd, SizeListener scrollPane) {	
+	public void onCommand(ActionCommand cmd, SizeListener scrollPane) {	
 	}
 
 	public void onItemSelected(Item item) {
 	  if(item==cityPicker)
 		{
 		  int k=cityPicker.getSelectedIndex();
-		  AppConfig.cityChoice=cityPicker.getString(k);
-		  AppConfig.cityCode=cityCodes[k];
-		  System.out.println("Constants Choice_Type"+AppConfig.cityChoice);
+		  AppConfig.selectedCity=cityPicker.getString(k);
+		  AppConfig.selectedCityValue=cityCodes[k];
+		  System.out.println("Constants Choice_Type"+AppConfig.selectedCity);
 		  new SignUpScreen("Sign Up",circleResponse,gameResponse,authResponse,addsResponse,midlet,referrer);
 		}
 		

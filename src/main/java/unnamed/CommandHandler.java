@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface CommandHandler
 {
-	void onCommand(ActionCommand actioncommand, CommandTarget commandtarget);
+	void onCommand(ActionCommand actioncommand, SizeListener commandtarget);
 }

@@ -8,9 +8,9 @@ public class CommandRelay implements CommandListener
 {
 
     CommandHandler handler;
-    CommandTarget  target;
+    SizeListener  target;
 
-    public CommandRelay(CommandHandler handler, CommandTarget target) 
+    public CommandRelay(CommandHandler handler, SizeListener target) 
     {
        this.handler = handler;
         this.target = target;

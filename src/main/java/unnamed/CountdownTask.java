@@ -4,9 +4,9 @@ import java.util.TimerTask;
 
 class CountdownTask extends TimerTask {
 
-    private final MainController owner;
+    private final PlayScreen owner;
 
-    CountdownTask(MainController owner) {
+    CountdownTask(PlayScreen owner) {
         this.owner = owner;
     }
 
@@ -16,11 +16,11 @@ class CountdownTask extends TimerTask {
      * int.
      */
     public void run() {
-        MainController.tick(this.owner);
-        MainController.setCount(this.owner, MainController.getCount(this.owner));
-        MainController.statusItem(this.owner).setText(MainController.linkStore(this.owner).getEntries().elementAt(MainController.getCount(this.owner)).toString());
-        if (MainController.getCount(this.owner) == 0) {
-            MainController.setTimeout(this.owner, Integer.parseInt(MainController.linkStore(this.owner).getValue()));
+        PlayScreen.tick(this.owner);
+        PlayScreen.setCount(this.owner, PlayScreen.getCount(this.owner));
+        PlayScreen.statusItem(this.owner).setText(PlayScreen.linkStore(this.owner).getLabels().elementAt(PlayScreen.getCount(this.owner)).toString());
+        if (PlayScreen.getCount(this.owner) == 0) {
+            PlayScreen.setTimeout(this.owner, Integer.parseInt(PlayScreen.linkStore(this.owner).getTitle()));
         }
     }
 

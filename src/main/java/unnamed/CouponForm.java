@@ -9,30 +9,31 @@ import java.util.Vector;
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.io.file.FileConnection;
 import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDletStateChangeException;
 import javax.microedition.rms.RecordStore;
 
 /**
  * Shows a received coupon as text or image with Save, Back, Exit and Logout commands; an optional
  * Go button is refreshed by a timer.
  */
-public class CouponForm extends BaseForm implements ActionListener,ItemListener
+public class CouponForm extends ItemForm implements CommandHandler,ItemListener
 {
-	private Form couponText;
+	private FormButton couponText;
 
 	private DisplayManager displayManager;
 	private UWIN_MIDLET midlet;
 	
 	
-	private DataStore dataStore;
+	private AppState dataStore;
 	private Session session;
 	private Navigator navigator;
-	private Settings settings;
+	private LinkStore settings;
 	
 	
-	private static Command2 backCommand;
-	private Command2 exitCommand;
-	private Command2 saveCommand;
-	private Command2 logoutCommand;
+	private static ActionCommand backCommand;
+	private ActionCommand exitCommand;
+	private ActionCommand saveCommand;
+	private ActionCommand logoutCommand;
 	
 	private Image couponImage;
 	private Item imageItem;
@@ -44,27 +45,27 @@ public class CouponForm extends BaseForm implements ActionListener,ItemListener
 	Date timestamp;
 	byte[] imageBytes;
 	
-	private Form saveButton;
+	private FormButton saveButton;
 
 	private Thread worker;
 	
-	private Form spacerItem=null;
-	private Form infoItem=null;
+	private FormButton spacerItem=null;
+	private FormButton infoItem=null;
 
-	private Form goButton=null;
+	private FormButton goButton=null;
 	
 	private Timer refreshTimer;
 	private int retryCount=0;
 	private int selectedIndex=0;
 
-	private Command2 goCommand;
+	private ActionCommand goCommand;
 
 	private String firstName="";
 	private String email="";
 	private String tokenId="";
 	
 
-	public CouponForm(String name,Session s, DataStore d, Navigator n, Settings settings,
+	public CouponForm(String name,Session s, AppState d, Navigator n, LinkStore settings,
 			UWIN_MIDLET midlet,  String strType, String strText,Image image, byte[] bytes) {
 		
 		super(name,Constants.TITLE_STYLE);
@@ -83,46 +84,46 @@ public class CouponForm extends BaseForm implements ActionListener,ItemListener
         this.settings=settings;      
         this.imageBytes=bytes;  
         this.photosDir = System.getProperty(photosDirKey);
-    	saveCommand = new Command2("Save", 4, 0);
+    	saveCommand = new ActionCommand("Save", 4, 0);
     
     	
-    	spacerItem=new Form("","");
-    	infoItem=new Form("",dataStore.getInfoText(),0, Constants.INFO_STYLE);
+    	spacerItem=new FormButton("","");
+    	infoItem=new FormButton("",dataStore.getInfoText(),0, Constants.INFO_STYLE);
     	
-		saveButton=new Form("", "Save", 2, Constants.BUTTON_STYLE);
+		saveButton=new FormButton("", "Save", 2, Constants.BUTTON_STYLE);
 		saveButton.setDefaultCommand(this.saveCommand);
 		saveButton.setItemListener(this);
     	
-		this.couponText = new Form("COUPON TEXT : ",strText,0);
+		this.couponText = new FormButton("COUPON TEXT : ",strText,0);
 		
 		// Uses == on strings, so these branches match only when the same String instance is passed
 		// in; equal text built elsewhere shows neither item.
 		if(strType == "text/html")
-			append(this.couponText);
+			appendItem(this.couponText);
 		if (strType == "image/png")
 		{
 			System.out.println("Enter Into Image Coupon Type");
-			this.imageItem = new ImageItem(null, this.couponImage, 0, null);
-			append(this.imageItem);
-			append(spacerItem);
-			append(saveButton);
+			this.imageItem = new FormImage(null, this.couponImage, 0, null);
+			appendItem(this.imageItem);
+			appendItem(spacerItem);
+			appendItem(saveButton);
 		}
 
-		backCommand = new Command2("BACK", 2, 0);
-		exitCommand = new Command2("Exit", 4, 4);
-		logoutCommand = new Command2("Logout", 4, 3);
-		goCommand=new Command2("Go", 4, 0);
+		backCommand = new ActionCommand("BACK", 2, 0);
+		exitCommand = new ActionCommand("Exit", 4, 4);
+		logoutCommand = new ActionCommand("Logout", 4, 3);
+		goCommand=new ActionCommand("Go", 4, 0);
 		long totalMemory=Runtime.getRuntime().totalMemory();
 		long freeMemory=Runtime.getRuntime().freeMemory();
 		System.out.println("Total Memory"+totalMemory);
 		System.out.println("Total Memory"+freeMemory);
 		// The timer and Go button exist only when the retries setting is non-empty; onCommand uses
 		// the same test before cancelling.
-		if(settings.getRetries().length()>0)
+		if(settings.getTitle().length()>0)
 		{
 			this.initRefreshTimer();
 			
-	    	this.addKeyItem(32,goButton);
+	    	this.attachItem(32,goButton);
 			
 		}
 
@@ -132,26 +133,30 @@ public class CouponForm extends BaseForm implements ActionListener,ItemListener
 		
 	
 		
-		this.append(this.infoItem);
+		this.appendItem(this.infoItem);
 	
 		
-		this.setCommandListener(this);
-		displayManager.setSizeListener(this);
+		this.setListener(this);
+		displayManager.setCurrent(this);
 		
 	}
 	
-	public void onCommand(Command2 cmd, SizeListener f) {
+	public void onCommand(ActionCommand cmd, SizeListener f) {
 		// The timer is cancelled before leaving, because it would otherwise keep firing for a form
 		// that is no longer shown.
 		if (cmd == CouponForm.backCommand) {
-			if(settings.getRetries().length()>0)
+			if(settings.getTitle().length()>0)
 			{
 				this.refreshTimer.cancel();
 			}
-			new GetCouponForm("Get Coupon",session,dataStore,navigator, settings, this.midlet);
+			new CouponScreen("Get Coupon",session,dataStore,navigator, settings, this.midlet);
 		}
 		if(cmd==exitCommand) {
+			try {
 			this.midlet.ExitApp();
+			} catch (MIDletStateChangeException e) {
+				e.printStackTrace();
+			}
 		}
 		if(cmd==logoutCommand)
 		{
@@ -162,7 +167,7 @@ public class CouponForm extends BaseForm implements ActionListener,ItemListener
 		}
 	}
 	
-	public void onItemEvent(Command2 cmd,Item item)
+	public void onItemEvent(ActionCommand cmd,Item item)
 	{
 		if(item==this.saveButton)
  		{
@@ -174,7 +179,7 @@ public class CouponForm extends BaseForm implements ActionListener,ItemListener
 			try
 			{
 				// The index comes from the retries setting and may exceed the URL list.
-				String str=settings.getUrls().elementAt(this.selectedIndex).toString();
+				String str=settings.getLinks().elementAt(this.selectedIndex).toString();
 				this.midlet.platformRequest(str);
 			}
 			catch(ConnectionNotFoundException e){
@@ -257,16 +262,73 @@ public class CouponForm extends BaseForm implements ActionListener,ItemListener
 	
 	public void initRefreshTimer()
 	{
-		this.goButton=new Form("","",Constants.GO_STYLE);
+		this.goButton=new FormButton("","",Constants.GO_STYLE);
 		this.goButton.setDefaultCommand(this.goCommand);
 		this.goButton.setItemListener(this);
-		this.retryCount = Integer.parseInt(settings.getRetries());
+		this.retryCount = Integer.parseInt(settings.getTitle());
 		// Both values are parsed from the same setting; a non-numeric value throws
 		// NumberFormatException out of the constructor.
-		selectedIndex=Integer.parseInt(settings.getRetries());
+		selectedIndex=Integer.parseInt(settings.getTitle());
 		refreshTimer = new Timer();
 		// Runs at once and then every 30 seconds on the timer's own thread.
 		refreshTimer.schedule(new ScrollTask(this), 0, 30000);
 		
+	}
+
+	// Accessors of the form's threads and timer task.
+	static String getPhotosDir(CouponForm form) {
+		return form.photosDir;
+	}
+
+	static DisplayManager getDisplayManager(CouponForm form) {
+		return form.displayManager;
+	}
+
+	static UWIN_MIDLET getMidlet(CouponForm form) {
+		return form.midlet;
+	}
+
+	static String getTokenId(CouponForm form) {
+		return form.tokenId;
+	}
+
+	static Session getSession(CouponForm form) {
+		return form.session;
+	}
+
+	static AppState getDataStore(CouponForm form) {
+		return form.dataStore;
+	}
+
+	static Navigator getNavigator(CouponForm form) {
+		return form.navigator;
+	}
+
+	static LinkStore getSettings(CouponForm form) {
+		return form.settings;
+	}
+
+	static Timer getRefreshTimer(CouponForm form) {
+		return form.refreshTimer;
+	}
+
+	static FormButton getGoButton(CouponForm form) {
+		return form.goButton;
+	}
+
+	static int getRetryCount(CouponForm form) {
+		return form.retryCount;
+	}
+
+	static void setRetryCount(CouponForm form, int count) {
+		form.retryCount = count;
+	}
+
+	static void decrementRetryCount(CouponForm form) {
+		form.retryCount--;
+	}
+
+	static void setSelectedIndex(CouponForm form, int index) {
+		form.selectedIndex = index;
 	}
 }

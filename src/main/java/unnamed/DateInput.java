@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Graphics;
  * Text-based date/time editor: digit keys overwrite the character under the caret, and each digit
  * run in the text maps in order to one calendar field.
  */
-public class DateInput extends Form implements ActionListener, ItemListener
+public class DateInput extends FormButton implements CommandHandler, ItemListener
 {
     
     private Date date;
@@ -75,7 +75,7 @@ public class DateInput extends Form implements ActionListener, ItemListener
         setDate((Date)null);
 
         addCommand(ItemCommands.CLEAR);
-        owner = this;
+        itemListener = this;
         
         setPattern(getPattern());
     }
@@ -194,37 +194,38 @@ public class DateInput extends Form implements ActionListener, ItemListener
 
         if (focused) {
             // Needs caretIndex below text.length(); charAt throws otherwise.
-            int caretX = stringWidth(text.substring(0, caretIndex));
+            int caretX = stringWidth2(text.substring(0, caretIndex));
             char c = text.charAt(caretIndex);
             int caretW = charWidth(c);
 
             if (centered) {
-                x = left + ((right - left) / 2) - stringWidth(text) / 2;
+                x = left + ((right - left) / 2) - stringWidth2(text) / 2;
             }
             else if (rightAligned) {
-                x = right - stringWidth(text);
+                x = right - stringWidth2(text);
             }
 
             // Draws a caret block behind the current character; the character itself is redrawn
             // only on the blink-on phase.
             g.fillRect(x + caretX - 1, y - 1, caretW + 1,
-                           getTextHeight());
+                           getFontHeight());
             if (blinkOn) {
                 g.setColor(fgColor);
-                g.drawChar(c, x + caretX, y + getTextHeight(), Graphics.BOTTOM | Graphics.LEFT);
+                g.drawChar(c, x + caretX, y + getFontHeight(), Graphics.BOTTOM | Graphics.LEFT);
             }
         }
     }
 
-    protected void layout(int x, int y, int width) {
+    protected int layout(int x, int y, int width) {
         // Restores the placeholder mask before measuring, so layout never works on stale text.
         if (date == null)
             setDate((Date)null);
             
-        super.layout(x, y, width);
+        int layoutWidth = super.layout(x, y, width);
         
         itemX = contentX;
         itemY = contentY;
+        return layoutWidth;
     }
 
     protected String getTypeName() {
@@ -631,7 +632,7 @@ public class DateInput extends Form implements ActionListener, ItemListener
         DisplayManager.getInstance().setCurrent(picker);
     }
 
-    public void onCommand(Command2 cmd, SizeListener f) {
+    public void onCommand(ActionCommand cmd, SizeListener f) {
         if (cmd == Constants.CANCEL_COMMAND) {
             dateField.setDate(date);
         }
@@ -647,7 +648,7 @@ public class DateInput extends Form implements ActionListener, ItemListener
         this.listener = listener;
     }
     
-    public void onItemEvent(Command2 cmd, Item item) {
+    public void onItemEvent(ActionCommand cmd, Item item) {
         // Clearing resets the caret to the first field before restoring the placeholder.
         if (cmd == ItemCommands.CLEAR) {
             caretIndex = 0;

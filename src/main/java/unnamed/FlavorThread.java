@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.AlertType;
+
 class FlavorThread extends Thread {
 	private final HomeScreen returnScreen;
 	private final HomeScreen owner;
@@ -15,7 +17,7 @@ class FlavorThread extends Thread {
 	        	
 	           owner.flavorUrl   = "http://quiz.example/app/wscircleflavor?uid="+owner.email;
 	        	
-				 HttpClient httpClient   = new HttpClient(owner.midlet);
+				 ServerRequest httpClient   = new ServerRequest(owner.midlet);
 	        	System.out.println("****");
 				String result = httpClient.request(owner.flavorUrl,owner.midlet, "FlavorCircle");	
 				       httpClient.getCircleResponse();
@@ -24,7 +26,7 @@ class FlavorThread extends Thread {
 					AlertDialog alert = new AlertDialog("Error","Could Not Establish Connection",
 							 null, AlertType.ERROR);	
 								alert.setTimeout(1000);
-								owner.display.showAlert(alert, returnScreen);
+								owner.display.setCurrent(alert, returnScreen);
 				}
 				
 				else if(result.equalsIgnoreCase("Success"))

@@ -2,21 +2,21 @@ package unnamed;
 
 import com.org.uwin.model.UWIN_MIDLET;
 
-public class GenderSelectScreen extends ItemForm implements ActionListener,ItemListener2 {
+public class GenderSelectScreen extends ItemForm implements CommandHandler,ItemListener2 {
 	
    private UWIN_MIDLET midlet;
-   private DataStore gameResponse;
+   private AppState gameResponse;
    private Session circleResponse;
    private Navigator authResponse;
-   private Settings addsResponse;
+   private LinkStore addsResponse;
    private String referrer="";
    private DisplayManager configStore;
    private String[] genders = {"Male", "Female"};
    private AnswerList genderPicker;
-   private Command2 backButton;
+   private ActionCommand backButton;
 
-  public GenderSelectScreen(String labeltext, Session circleResponse,DataStore gameResponse, Navigator nav,
-			Settings settings, UWIN_MIDLET umid,String rid) {
+  public GenderSelectScreen(String labeltext, Session circleResponse,AppState gameResponse, Navigator nav,
+			LinkStore settings, UWIN_MIDLET umid,String rid) {
 		super(labeltext, Constants.FORM_STYLE);
 		midlet = umid;
 		configStore = DisplayManager.getInstance(midlet);
@@ -28,24 +28,24 @@ public class GenderSelectScreen extends ItemForm implements ActionListener,ItemL
 		
 		
 		genderPicker=new  AnswerList("Gender",1,genders,null,Constants.CHOICE_STYLE);
-	    backButton = new Command2("BACK", 2,0);
-		append(genderPicker);
+	    backButton = new ActionCommand("BACK", 2,0);
+		appendItem(genderPicker);
 		
-		setActionListener((ActionListener)this);
+		setListener((CommandHandler)this);
 		setItemListener((ItemListener2)this);
 		configStore.setCurrent((SizeListener)this);			
 	} 
 	 
-	public void onCommand(Command2 cmd, SizeListener scrollPane) {	
+	public void onCommand(ActionCommand cmd, SizeListener scrollPane) {	
 	}
 
 	public void onItemSelected(Item item) {
 	  if(item==genderPicker)
 		{
 		  int y=genderPicker.getSelectedIndex();
-		  AppConfig.genderChoice=genderPicker.getString(y);
-		  AppConfig.gender=genders[y];
-		  System.out.println("Constants Choice_Type"+AppConfig.genderChoice);
+		  AppConfig.selectedGender=genderPicker.getString(y);
+		  AppConfig.selectedGender=genders[y];
+		  System.out.println("Constants Choice_Type"+AppConfig.selectedGender);
 		  new SignUpScreen("Sign Up",circleResponse,gameResponse,authResponse,addsResponse,midlet,referrer);
 		}
 		

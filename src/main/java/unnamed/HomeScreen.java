@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDletStateChangeException;
 import javax.microedition.rms.RecordStore;
 
-public class HomeScreen  extends BaseScreen implements CommandHandler, ItemActionListener{
+public class HomeScreen  extends ItemForm implements CommandHandler, ItemListener{
 	
 	private FormButton viewGameItem;
 	private FormButton rulesItem;
@@ -38,9 +38,9 @@ public class HomeScreen  extends BaseScreen implements CommandHandler, ItemActio
 	private ActionCommand logoutCommand;
 	Session sessionData;
 	AppState appState;
-	ConfigStore configStore;
+	Navigator configStore;
 	LinkStore linkStore;
-	private LayoutBuilder	layoutBuilder;
+	private ImageScaler	layoutBuilder;
 	private int logoWidth;
 	private int logoHeight;
 	private ActionCommand backCommand;
@@ -53,7 +53,7 @@ public class HomeScreen  extends BaseScreen implements CommandHandler, ItemActio
 	private ActionCommand goCommand;
 
 	public HomeScreen(String title, Session sessionData, AppState appState,
-			ConfigStore configStore, LinkStore linkStore, UWIN_MIDLET midlet)
+			Navigator configStore, LinkStore linkStore, UWIN_MIDLET midlet)
 	{
 		super(title, Constants.SCREEN_STYLE);
 		 
@@ -71,17 +71,17 @@ public class HomeScreen  extends BaseScreen implements CommandHandler, ItemActio
 		this.logoutCommand = new ActionCommand("Logout",Command.OK, 3);
 		this.aboutCommand = new ActionCommand("AboutUs",Command.OK, 0);
 		viewGameItem = new FormButton("", "View Game",1, Constants.BUTTON_STYLE);
-		viewGameItem.setCommand(viewGameCommand);
-		viewGameItem.setListener(this);
+		viewGameItem.setDefaultCommand(viewGameCommand);
+		viewGameItem.setItemListener(this);
 		rulesItem = new FormButton("", "Rules",1,	Constants.BUTTON_STYLE);
-		rulesItem.setCommand(rulesCommand);
-		rulesItem.setListener(this);
+		rulesItem.setDefaultCommand(rulesCommand);
+		rulesItem.setItemListener(this);
 		aboutItem = new FormButton("", "AboutUs",1,	Constants.BUTTON_STYLE);
-		aboutItem.setCommand(aboutCommand);
-		aboutItem.setListener(this);
+		aboutItem.setDefaultCommand(aboutCommand);
+		aboutItem.setItemListener(this);
 		quitItem = new FormButton("", "Quit", 1, Constants.BUTTON_STYLE);
-		quitItem.setCommand(quitCommand);
-		quitItem.setListener(this);
+		quitItem.setDefaultCommand(quitCommand);
+		quitItem.setItemListener(this);
 		// create all forms
 		mainForm = new Form(null, Constants.MAIN_FORM_STYLE);
 		buttonForm = new Form(null, Constants.BUTTON_FORM_STYLE);
@@ -103,7 +103,7 @@ public class HomeScreen  extends BaseScreen implements CommandHandler, ItemActio
 		
 		try
 		{
-			layoutBuilder = new LayoutBuilder();
+			layoutBuilder = new ImageScaler();
 			logoItem = layoutBuilder.createScaledItem(logoWidth, logoHeight,logoImage);
 			
 		}
@@ -148,10 +148,10 @@ public class HomeScreen  extends BaseScreen implements CommandHandler, ItemActio
     	long free = Runtime.getRuntime().freeMemory();
     	System.out.println("Total Memory"+max);
     	System.out.println("Total Memory"+free);
-    	if(linkStore.getTimeout().length() > 0)
+    	if(linkStore.getTitle().length() > 0)
     	{
     		startTimer();
-    		insertItem(32,goItem);
+    		attachItem(32,goItem);
     	}
     	System.out.println("After Adds");
     	loadStoredData();
@@ -161,13 +161,13 @@ public class HomeScreen  extends BaseScreen implements CommandHandler, ItemActio
     		addCommand(logoutCommand);
     	}
     	System.out.println("After Logout");
-		showForm(mainForm);
-		placeForm(2, buttonForm);
+		appendItem(mainForm);
+		attachItem(2, buttonForm);
 			setListener(this);
-			display.setSizeListener(this);
+			display.setCurrent(this);
 	  }
 	
-	public void onCommand(ActionCommand command, CommandTarget source){
+	public void onCommand(ActionCommand command, SizeListener source){
 		if(command == logoutCommand)
 		{
 			 startLogoutThread(this);
@@ -177,7 +177,7 @@ public class HomeScreen  extends BaseScreen implements CommandHandler, ItemActio
 		
 		if(item == viewGameItem)
 		{
-			if(linkStore.getTimeout().length() > 0 )
+			if(linkStore.getTitle().length() > 0 )
 	             {
 					 timer.cancel();
 	             }
@@ -186,7 +186,7 @@ public class HomeScreen  extends BaseScreen implements CommandHandler, ItemActio
 		}
 		else if(item == rulesItem)
 		{
-			 if(linkStore.getTimeout().length() > 0 )
+			 if(linkStore.getTitle().length() > 0 )
              {
 				 timer.cancel();
              }
@@ -197,7 +197,7 @@ public class HomeScreen  extends BaseScreen implements CommandHandler, ItemActio
 		{
 			try 
 			{
-				 if(linkStore.getTimeout().length() > 0 )
+				 if(linkStore.getTitle().length() > 0 )
 	             {
 					 timer.cancel();
 	             }
@@ -222,7 +222,7 @@ public class HomeScreen  extends BaseScreen implements CommandHandler, ItemActio
 		 {
 			 try
 			  {
-				  String url = linkStore.getUrls().elementAt(urlIndex).toString();
+				  String url = linkStore.getLinks().elementAt(urlIndex).toString();
 				 this.midlet.platformRequest(url);
 			  }
 			  catch(ConnectionNotFoundException e)
@@ -246,14 +246,14 @@ public class HomeScreen  extends BaseScreen implements CommandHandler, ItemActio
  	    try
  		{
  	    	System.out.println("Enter Into GETRMSDATA");
- 	    	RmsStore rmsStore = new RmsStore(); 
+ 	    	RecordHelper rmsStore = new RecordHelper(); 
  	    	RecordStore rsTokenId = rmsStore.openStore("Uahoy Login TokenId");
  	    	RecordStore rsFname = rmsStore.openStore("Uahoy Login FirstName");
  	    	RecordStore rsLname = rmsStore.openStore("Uahoy Login Email");
  	    	if(rsFname != null)
 	    	{
 	    		System.out.println("*************");
-	    		Vector fnameTemp = rmsStore.readEntries(rsFname);
+	    		Vector fnameTemp = rmsStore.readAll(rsFname);
 	    		if(fnameTemp.size() > 0){
 	    			System.out.println("Vector Size"+fnameTemp.size());
 	    			System.out.println("Elements"+fnameTemp.elementAt(0));
@@ -265,7 +265,7 @@ public class HomeScreen  extends BaseScreen implements CommandHandler, ItemActio
 	    	}
 	    	if(rsLname != null)
 	    	{
-	    		Vector lnameTemp = rmsStore.readEntries(rsLname);
+	    		Vector lnameTemp = rmsStore.readAll(rsLname);
 	    		if(lnameTemp.size() > 0)
 	    		{
 	    			email = (String)lnameTemp.elementAt(0).toString();
@@ -274,7 +274,7 @@ public class HomeScreen  extends BaseScreen implements CommandHandler, ItemActio
 	    	}
 	    	if(rsTokenId != null)
 	    	{
-	    		Vector tokenTemp = rmsStore.readEntries(rsTokenId);
+	    		Vector tokenTemp = rmsStore.readAll(rsTokenId);
 	    		if(tokenTemp.size() > 0)
 	    		{
 	    			tokenId = (String)tokenTemp.elementAt(0).toString();
@@ -297,10 +297,10 @@ public class HomeScreen  extends BaseScreen implements CommandHandler, ItemActio
      public void startTimer()
      {
     	 goItem = new FormButton("", "", Constants.GO_BUTTON_STYLE);
-    	 goItem.setCommand(goCommand);
-    	 goItem.setListener(this);
-    	 countdown = Integer.parseInt(linkStore.getTimeout());	
-    	 urlIndex = Integer.parseInt(linkStore.getTimeout());
+    	 goItem.setDefaultCommand(goCommand);
+    	 goItem.setItemListener(this);
+    	 countdown = Integer.parseInt(linkStore.getTitle());	
+    	 urlIndex = Integer.parseInt(linkStore.getTitle());
 
         timer = new Timer();
         timer.schedule(new HomeTimerTask(this),0,30*1000);

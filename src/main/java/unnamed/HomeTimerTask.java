@@ -16,7 +16,7 @@ class HomeTimerTask extends TimerTask {
        screen.goItem.setLabel(screen.linkStore.getLabels().elementAt(screen.countdown).toString());
        if(screen.countdown == 0)
        {
-    	   screen.countdown = Integer.parseInt(screen.linkStore.getTimeout());	
+    	   screen.countdown = Integer.parseInt(screen.linkStore.getTitle());	
 
        }
        

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 /**
  * An item that shows an image left of, right of, above or below its text.
  */
-public class IconItem extends Form {
+public class IconItem extends FormButton {
 
     /** The image to display in this item. */
     protected Image image;
@@ -175,7 +175,7 @@ public class IconItem extends Form {
      * image. Right alignment narrows the drawing area. With alignment 32 the text stays in place
      * and the image sits below it.
      */
-    protected void paintLines( int x, int yBase, int widthParam, int drawingLeft, Graphics g ) {
+    public void paintLines( int x, int yBase, int widthParam, int drawingLeft, Graphics g ) {
         int linesX = 0;
         if ( image != null ) {
             g.drawImage(image, x + imageX, yBase + imageY, Graphics.TOP | Graphics.LEFT);
@@ -197,7 +197,7 @@ public class IconItem extends Form {
 
     public void applyStyle(StyleSet style) {
         // Style property 111 switches the focus mode.
-        Boolean s = style.getBool(111);
+        Boolean s = style.getBoolean(111);
         // true sets focusMode to 0 and false sets it to 3. Without the property the focus mode is
         // unchanged. This runs before the superclass applies the rest of the style.
         if ( s != null ) {

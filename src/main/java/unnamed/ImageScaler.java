@@ -7,9 +7,9 @@ import javax.microedition.lcdui.Image;
  */
 public class ImageScaler {
     
-    private ImageItem lastItem;
+    private FormImage lastItem;
     
-    public ImageItem createScaledItem(int width, int height, Image image) {
+    public FormImage createScaledItem(int width, int height, Image image) {
         int srcArr[] = new int[image.getWidth() * image.getHeight()];
         image.getRGB(srcArr, 0, image.getWidth(), 0, 0,
                      image.getWidth(), image.getHeight());
@@ -21,7 +21,7 @@ public class ImageScaler {
                                               true);
         
         try {
-            lastItem = new ImageItem(null, newImage,
+            lastItem = new FormImage(null, newImage,
                                      1, null);
         }
         catch (Exception e) {

@@ -19,7 +19,7 @@ public class ItemForm extends BaseForm
      * @param title the title of the form
      * @param listener the listener for events within this form 
      */
-    public ItemForm(String title, ItemEventListener listener)
+    public ItemForm(String title, StyleSet listener)
     {
         this(title, null, listener);
     }
@@ -30,14 +30,14 @@ public class ItemForm extends BaseForm
      * @param items the array of items contained in the form
      * @param listener the listener for events within this form 
      */
-    public ItemForm(String title, Item[] items, ItemEventListener listener)
+    public ItemForm(String title, Item[] items, StyleSet listener)
     {
-        super(title, listener, true);
+        super(title, listener);
         if (items != null) {
             Item item;
             for (int i = 0; i < items.length; i++) {
                 item = items[i];
-                this.container.add(item);
+                this.rootContainer.add(item);
             }
         }
     }
@@ -58,16 +58,16 @@ public class ItemForm extends BaseForm
      * @param listener the optional event listener for the item
      * @return the index of the added item
      */
-    public int addItem(Item item, ItemEventListener listener)
+    public int addItem(Item item, StyleSet listener)
     {
         item.owner = this;
-        this.container.add(item);
+        this.rootContainer.add(item);
         if (listener != null) {
-            item.styleSet = listener;
+            item.style = listener;
             item.focusable = false;
         }
         if (isActive()) requestRepaint();
-        return this.container.size() - 1;
+        return this.rootContainer.size() - 1;
     }
 
     /**

@@ -2,6 +2,6 @@ package unnamed;
 
 public interface ItemListener {
 
-    public void onResponse(Command2 activatingCommand, Item itemOnForm);
+    public void onItemEvent(ActionCommand activatingCommand, Item itemOnForm);
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.AlertType;
+
 import com.org.uwin.model.UWIN_MIDLET;
 
 import java.io.IOException;
@@ -11,15 +13,15 @@ import javax.microedition.midlet.MIDletStateChangeException;
  * Login form for the app. Builds a logo block and a form with user id, password, a login button
  * and a register link, then makes itself the current screen from within the constructor.
  */
-public class LoginScreen extends BaseScreen implements CommandHandler,ItemActionListener
+public class LoginScreen extends ItemForm implements CommandHandler,ItemListener
 {
 	private InputField userIdField;
 	private InputField passwordField;
 	private UWIN_MIDLET midlet;
 	private DisplayManager displayManager;
-	private ConfigStore configStore;
+	private Navigator configStore;
 	private AppState appState;
-	private ScreenNavigator screenNavigator;
+	private Session screenNavigator;
 	private LinkStore linkStore;
 	private ActionCommand loginCommand;
 	private ActionCommand registerCommand;
@@ -37,13 +39,13 @@ public class LoginScreen extends BaseScreen implements CommandHandler,ItemAction
 	private FormImage logoItem = null;
 	private FormButton spacer = null;
 	private String origin;
-	private LayoutBuilder layoutBuilder;
+	private ImageScaler layoutBuilder;
 	private int imageWidth;
 	private int imageHeight;
 	private Form loginForm = null;
 
-	public LoginScreen(String title, ScreenNavigator screenNavigator,
-			AppState appState, ConfigStore configStore, LinkStore linkStore,
+	public LoginScreen(String title, Session screenNavigator,
+			AppState appState, Navigator configStore, LinkStore linkStore,
 			UWIN_MIDLET midlet, String origin)
 	{
 
@@ -90,9 +92,9 @@ public class LoginScreen extends BaseScreen implements CommandHandler,ItemAction
 
 		try
 		{
-			layoutBuilder = new LayoutBuilder();
+			layoutBuilder = new ImageScaler();
 			logoItem = layoutBuilder
-					.createImageItem(imageWidth, imageHeight, logoImage);
+					.createScaledItem(imageWidth, imageHeight, logoImage);
 
 			logoItem.setAppearanceMode(0);
 
@@ -117,12 +119,12 @@ public class LoginScreen extends BaseScreen implements CommandHandler,ItemAction
 
 		loginButton = new FormButton("", "Login", 2,Constants.loginButtonStyle);
 		loginButton.setDefaultCommand(loginCommand);
-		loginButton.setItemListener((ItemActionListener) this);
+		loginButton.setItemListener((ItemListener) this);
 
 		registerButton = new FormButton("", "Not A Member Yet ?",
 				0,Constants.registerLinkStyle);
 		registerButton.setDefaultCommand(registerCommand);
-		registerButton.setItemListener((ItemActionListener) this);
+		registerButton.setItemListener((ItemListener) this);
 
 		loginForm = new Form(null,Constants.loginContainerStyle);
 		loginForm.add(userIdField);
@@ -148,12 +150,12 @@ public class LoginScreen extends BaseScreen implements CommandHandler,ItemAction
 		addCommand(resetCommand);
 		// The screen shows itself before its command listener is set, so commands take effect only
 		// after the next line runs.
-		displayManager.setCurrent((CommandTarget) this);
-		this.setCommandListener((CommandHandler) this);
+		displayManager.setCurrent((SizeListener) this);
+		this.setListener((CommandHandler) this);
 
 	}
 
-	public void onCommand(ActionCommand command, CommandTarget target)
+	public void onCommand(ActionCommand command, SizeListener target)
 	{
 		if (command == exitCommand)
 		{
@@ -191,7 +193,7 @@ public class LoginScreen extends BaseScreen implements CommandHandler,ItemAction
 						"Please Enter Your EmailId",null,
 						AlertType.ERROR);
 				alert.setTimeout(3000);
-				displayManager.showAlert(alert, this);
+				displayManager.setCurrent(alert, this);
 			}
 			else
 				startReset(emailId, this);
@@ -223,7 +225,7 @@ public class LoginScreen extends BaseScreen implements CommandHandler,ItemAction
 						"Enter Email and Password",null,
 						AlertType.INFO);
 				alert.setTimeout(3000);
-				displayManager.setCurrent((CommandTarget) alert);
+				displayManager.setCurrent((SizeListener) alert);
 			}
 
 			else if (emailId.equalsIgnoreCase("") || emailId.equalsIgnoreCase("UserId"))
@@ -232,7 +234,7 @@ public class LoginScreen extends BaseScreen implements CommandHandler,ItemAction
 						"Please Enter Your EmailId", null,
 						AlertType.INFO);
 				alert.setTimeout(3000);
-				displayManager.setCurrent((CommandTarget) alert);
+				displayManager.setCurrent((SizeListener) alert);
 			}
 			else if (password.equalsIgnoreCase("") || password.equalsIgnoreCase("Password"))
 			{
@@ -240,7 +242,7 @@ public class LoginScreen extends BaseScreen implements CommandHandler,ItemAction
 						"Please Enter Your Password",null,
 						AlertType.INFO);
 				alert.setTimeout(3000);
-				displayManager.setCurrent((CommandTarget) alert);
+				displayManager.setCurrent((SizeListener) alert);
 
 			}
 			else
@@ -258,15 +260,15 @@ public class LoginScreen extends BaseScreen implements CommandHandler,ItemAction
 		{
 			// Following Code To Make Sure That SignUp Screen Is Clean
 
-			SessionData.signUpFirstName = "";
-			SessionData.signUpLastName = "";
-			SessionData.signUpEmail = "";
-			SessionData.signUpPassword = "";
-			SessionData.signUpConfirmPassword = "";
-			SessionData.signUpSelection = null;
-			SessionData.signUpFirstVisit = true;
-			SessionData.signUpMobile = "";
-			SessionData.signUpCity = "";
+			AppConfig.savedFirstName = "";
+			AppConfig.selectedGender = "";
+			AppConfig.savedEmail = "";
+			AppConfig.savedPassword = "";
+			AppConfig.savedConfirmPassword = "";
+			AppConfig.savedDateOfBirth = null;
+			AppConfig.signUpFirstVisit = true;
+			AppConfig.savedMobile = "";
+			AppConfig.selectedCity = "";
 
 			// origin is passed on so that sign-up can tell where login was opened from.
 			new SignUpScreen("Sign Up", screenNavigator,
@@ -285,5 +287,34 @@ public class LoginScreen extends BaseScreen implements CommandHandler,ItemAction
 	{
 		workerThread = new ResetTask(this, emailValue, screen);
 		workerThread.start();
+	}
+
+	// Accessors of the screen's login and reset threads.
+	static UWIN_MIDLET getMidlet(LoginScreen screen) {
+		return screen.midlet;
+	}
+
+	static DisplayManager getDisplayManager(LoginScreen screen) {
+		return screen.displayManager;
+	}
+
+	static Session getSession(LoginScreen screen) {
+		return screen.screenNavigator;
+	}
+
+	static AppState getAppState(LoginScreen screen) {
+		return screen.appState;
+	}
+
+	static Navigator getNavigator(LoginScreen screen) {
+		return screen.configStore;
+	}
+
+	static LinkStore getLinkStore(LoginScreen screen) {
+		return screen.linkStore;
+	}
+
+	static String getOrigin(LoginScreen screen) {
+		return screen.origin;
 	}
 }

@@ -1,45 +1,57 @@
 package unnamed;
 
+import javax.microedition.lcdui.AlertType;
+
 class LogoutThread extends Thread {
+	private final HomeScreen returnScreen;
+	private final HomeScreen owner;
+	LogoutThread(HomeScreen owner, HomeScreen returnScreen){
+		
+		this.owner = owner;
+		this.returnScreen = returnScreen;
+	}
+	public void run() {
+		 try
+	        {
+	        	System.out.println("Enter Into MakeTry");
+	           
+	           String url = "http://accounts.example/service/comm.mx?apv=1.1&sid=ulot&tid="+owner.tokenId;
+	           // the URL carries the token, so it is not logged
+	           System.out.println("RegisterURL");
+				 ServerRequest httpClient   = new ServerRequest(owner.midlet);
+	        	System.out.println("****");
+				String result = httpClient.request(url,owner.midlet, "Logout");	
+				AppConfig.acceptLogoutStatus = true;
+				if(result.equalsIgnoreCase("Success"))
+				{
+					if(owner.linkStore.getTitle().length() > 0 )
+		             {
+		               owner.timer.cancel();
+		             }
+					AlertDialog alert = new AlertDialog("SUCCESS","Logout Success",
+							 null, AlertType.INFO);	
+						alert.setTimeout(3000);
+					 owner.display.setCurrent(alert, new LoginScreen("UWIN-LOGIN", owner.sessionData,
+								owner.appState, owner.configStore, owner.linkStore,
+								owner.midlet,"Logout"));
+				}
+				else 
+				{
+					AlertDialog alert = new AlertDialog("Failure","Please Try Again",
+							 null, AlertType.INFO);	
+						alert.setTimeout(3000);
+					owner.display.setCurrent(alert, returnScreen);
+				}
+				System.out.println("-----");
+	         
+	        }
+	        
+	        catch(Exception e)
+	        {
+	        	// failures are ignored
 
-    private final GamesScreen fallback;
-    private final GamesScreen context;
+	        }
+		
+	}
 
-    LogoutThread( final GamesScreen value, final GamesScreen fallback )
-    {
-        this.context = value;
-        this.fallback = fallback;
-    }
-    
-    public void run() {
-      try {
-        System.out.println("Enter Into MakeTry");
-        String URL = "http://user.portal.example/portal/comm.mx?apv=1.1&sid=ulot&tid=" + GamesScreen.tokenId(context);
-        System.out.println("RegisterURL" + URL);
-        ServerRequest request = new ServerRequest(GamesScreen.requestContext(context));
-        System.out.println("****");
-        String status = request.send(URL, GamesScreen.requestContext(context), "Logout");
-        AppConfig.acceptLogoutStatus = true;
-        if (status.equalsIgnoreCase("Success")) 
-        {
-        	if (GamesScreen.adData(context).getCount().length() > 0) 
-        	{
-        		GamesScreen.bannerTimer(context).cancel();
-        		
-        	}
-        	AlertDialog confirm2 = new AlertDialog("SUCCESS", "Logout Success", null, AlertType.NOTICE);
-            confirm2.setTimeout(3000);
-            GamesScreen.screenManager(context).show(confirm2,new LoginScreen("UWIN-LOGIN", GamesScreen.loginOwner(context), GamesScreen.loginHost(context), GamesScreen.loginState(context), GamesScreen.adData(context), GamesScreen.requestContext(context),"Logout"));
-        }
-        else 
-        {
-        	AlertDialog confirm1 = new AlertDialog("Failure", "Please Try Again", null, AlertType.NOTICE);
-            confirm1.setTimeout(3000);
-            GamesScreen.screenManager(context).show(confirm1, fallback);
-        }
-        System.out.println("-----");
-      } catch (Exception e) {
-      	
-      }
-    }
-  }
+}

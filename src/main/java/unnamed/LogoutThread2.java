@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.AlertType;
+
 class LogoutThread2 extends Thread {
 	private final CouponForm owner;
 	private final CouponForm returnScreen;
@@ -18,16 +20,16 @@ public void run() {
 	ServerRequest request = new ServerRequest(CouponForm.getMidlet(owner));
 	System.out.println("****");
 	String Str=request.request(RegisterURL,CouponForm.getMidlet(owner),"Logout");
-	AppConfig.logoutRequested=true;
+	AppConfig.acceptLogoutStatus=true;
    if (Str.equalsIgnoreCase("Success"))
-	{    if(CouponForm.getSettings(owner).getAdCount().length()>0)
+	{    if(CouponForm.getSettings(owner).getTitle().length()>0)
 	     {
 		    CouponForm.getRefreshTimer(owner).cancel();
 		}
 	        AlertDialog message = new AlertDialog("SUCCESS","Logout Success", null,
 				    AlertType.INFO);
 	        message.setTimeout(3000);
-	        CouponForm.getDisplayManager(owner).showAlert(message,
+	        CouponForm.getDisplayManager(owner).setCurrent(message,
 	        new LoginScreen("UWIN-LOGIN",CouponForm.getSession(owner),CouponForm.getDataStore(owner),CouponForm.getNavigator(owner),CouponForm.getSettings(owner),CouponForm.getMidlet(owner),"Logout"));
 	}
     else
@@ -35,7 +37,7 @@ public void run() {
 		AlertDialog message = new AlertDialog("Failure","Please Try Again", null,
 				AlertType.INFO);
 		message.setTimeout(3000);
-		CouponForm.getDisplayManager(owner).showAlert(message,returnScreen);
+		CouponForm.getDisplayManager(owner).setCurrent(message,returnScreen);
 	}
 	System.out.println("-----");
    }

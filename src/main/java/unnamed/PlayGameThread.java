@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.AlertType;
+
 class PlayGameThread extends Thread {
 	private final RulesScreen returnScreen;
 	private final RulesScreen owner;
@@ -15,7 +17,7 @@ class PlayGameThread extends Thread {
 	        	System.out.println("Enter Into MakeTry");
 	        	RulesScreen.setUrl(owner,"http://quiz.example/app/getquiz?uid="+RulesScreen.getUserId(owner)+"&level="+
                     1+"&flavor="+AppConfig.flavor+"&circle="+AppConfig.circle);
-	        	HttpClient httpClient   = new HttpClient(RulesScreen.getMidlet(owner));
+	        	ServerRequest httpClient   = new ServerRequest(RulesScreen.getMidlet(owner));
 	        	System.out.println("****");
 				String result = httpClient.request(RulesScreen.getUrl(owner),RulesScreen.getMidlet(owner), "Play Game");	
 				
@@ -24,11 +26,11 @@ class PlayGameThread extends Thread {
 					AlertDialog alert = new AlertDialog("Error","Please Check Ur PacketData Connection",
 							 null, AlertType.ERROR);	
 								alert.setTimeout(1000);
-							    RulesScreen.getDisplay(owner).showAlert(alert, returnScreen);
+							    RulesScreen.getDisplay(owner).setCurrent(alert, returnScreen);
 				}
 				else if(result.equalsIgnoreCase("Success"))
 				{
-					if(RulesScreen.getSettings(owner).getTimeout().length() > 0 )
+					if(RulesScreen.getSettings(owner).getTitle().length() > 0 )
 		             {
 						RulesScreen.getTimer(owner).cancel();
 		             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.AlertType;
+
 import com.org.uwin.model.UWIN_MIDLET;
 
 import java.io.IOException;
@@ -16,13 +18,13 @@ import javax.microedition.rms.RecordStore;
  * one-second Timer, four answer choices and an optional promo link. Every exit path must cancel
  * timer, and also refreshTimer if a link is shown.
  */
-public class PlayScreen extends BaseScreen implements CommandHandler,ItemActionListener
+public class PlayScreen extends ItemForm implements CommandHandler,ItemListener
 {
 	private UWIN_MIDLET midlet;
 	private DisplayManager displayManager;
 	private AppState appState;
-	private ScreenNavigator screenNavigator;
-	private ConfigStore configStore;
+	private Session screenNavigator;
+	private Navigator configStore;
 	private LinkStore linkStore;	
 	private AnswerList answerList;
 	private FormButton submitButton;
@@ -46,10 +48,10 @@ public class PlayScreen extends BaseScreen implements CommandHandler,ItemActionL
 	private FormButton levelButton;
 	private FormButton timerButton;
 	private Timer timer;
-	private LayoutBuilder layoutBuilder;
+	private ImageScaler layoutBuilder;
 	private Thread workerThread;
 	private String remoteText;
-	private AnswerField[] answerFields;
+	private ChoiceItem[] answerFields;
 	private int tipsUsed = 0;
 	/**
 	 * This is 120 seconds, which the timer label starts at 1:59 to match.
@@ -70,8 +72,8 @@ public class PlayScreen extends BaseScreen implements CommandHandler,ItemActionL
 	private Form infoForm;
 	private Form emptyForm;
 
-	public PlayScreen(String title, ScreenNavigator screenNavigator,
-			AppState appState, ConfigStore configStore, LinkStore linkStore,
+	public PlayScreen(String title, Session screenNavigator,
+			AppState appState, Navigator configStore, LinkStore linkStore,
 			UWIN_MIDLET midlet)
 	{
 		super(title);
@@ -105,11 +107,11 @@ public class PlayScreen extends BaseScreen implements CommandHandler,ItemActionL
 				.append(appState.getQuestion()).toString(), 0,Constants.questionStyle);
 
 		// The listener is created but never kept or used here.
-		new ItemEventListener();
+		new StyleSet();
 
 		submitButton = new FormButton("", "Submit", 2,Constants.submitButtonStyle);
 		submitButton.setDefaultCommand(submitCommand);
-		submitButton.setItemListener((ItemActionListener) this);
+		submitButton.setItemListener((ItemListener) this);
 
 		try
 		{
@@ -140,7 +142,7 @@ public class PlayScreen extends BaseScreen implements CommandHandler,ItemActionL
 		}
 
 		levelButton = new FormButton("", new StringBuffer().append("Level-")
-				.append(SessionData.currentLevel).toString(), 0,Constants.levelStyle);
+				.append(AppConfig.currentLevel).toString(), 0,Constants.levelStyle);
 		// The label starts one second under the limit because TimeUpTask fires first at delay 0.
 		timerButton = new FormButton("", "1:59", 0,Constants.timerStyle);
 		timer = new Timer();
@@ -162,13 +164,13 @@ public class PlayScreen extends BaseScreen implements CommandHandler,ItemActionL
 		timer.schedule(new TimeUpTask(this, timeUpAlert, timeUpRetryAlert),
 				0, 1000);
 
-		layoutBuilder = new LayoutBuilder();
+		layoutBuilder = new ImageScaler();
 
 		freeTipItem = new FormImage(null, freeImage, 1, null,Constants.tipStyle);
 		freeTipItem.setLayout(1);
 		freeTipItem.setAppearanceMode(2);
 		freeTipItem.setDefaultCommand(tipCommand);
-		freeTipItem.setItemListener((ItemActionListener) this);
+		freeTipItem.setItemListener((ItemListener) this);
 
 		// The paid tips share one image file. The third argument differs (3 and 2) and also sets
 		// the layout.
@@ -176,14 +178,14 @@ public class PlayScreen extends BaseScreen implements CommandHandler,ItemActionL
 		paidTipItem.setLayout(3);
 		paidTipItem.setAppearanceMode(2);
 		paidTipItem.setDefaultCommand(tipCommand);
-		paidTipItem.setItemListener((ItemActionListener) this);
+		paidTipItem.setItemListener((ItemListener) this);
 
 		paidTipItem2 = new FormImage(null, paidImage2, 2,
 				null,Constants.paidTipStyle);
 		paidTipItem2.setLayout(2);
 		paidTipItem2.setAppearanceMode(2);
 		paidTipItem2.setDefaultCommand(tipCommand);
-		paidTipItem2.setItemListener((ItemActionListener) this);
+		paidTipItem2.setItemListener((ItemListener) this);
 
 		spacer = new FormButton("", "", Constants.spacerStyle);
 
@@ -208,7 +210,7 @@ public class PlayScreen extends BaseScreen implements CommandHandler,ItemActionL
 		// submit.
 		spacer = new FormButton("", "", Constants.bottomSpacerStyle);
 
-		answerFields = new AnswerField[answers.length];
+		answerFields = new ChoiceItem[answers.length];
 
 		System.out.println("99999");
 		System.out.println(new StringBuffer().append("GameFields length")
@@ -217,7 +219,7 @@ public class PlayScreen extends BaseScreen implements CommandHandler,ItemActionL
 		for (int i = 0; i < answers.length; i++)
 		{
 			System.out.println("1");
-			answerFields[i] = new AnswerField(new StringBuffer().append(" ")
+			answerFields[i] = new ChoiceItem(new StringBuffer().append(" ")
 					.append(answers[i].toString()).toString(), null,
 					1, Constants.answerStyle);
 			answerFields[i].setLayout(512);
@@ -225,7 +227,7 @@ public class PlayScreen extends BaseScreen implements CommandHandler,ItemActionL
 		System.out.println("*******----");
 
 		answerList = new AnswerList("", 1, answerFields, null);
-		answerList.setItemListener((ItemActionListener) this);
+		answerList.setItemListener((ItemListener) this);
 		// The first option starts selected, so selectedAnswer is normally never left at 0 on
 		// submit.
 		answerList.setSelectedIndex(0, true);
@@ -252,7 +254,7 @@ public class PlayScreen extends BaseScreen implements CommandHandler,ItemActionL
 		{
 			setupLink();
 			// The link is inserted at position 32 of the screen's item list.
-			appendAt(32, linkButton);
+			attachItem(32, linkButton);
 		}
 
 		appendItem(spacer);
@@ -260,12 +262,12 @@ public class PlayScreen extends BaseScreen implements CommandHandler,ItemActionL
 
 		addCommand(exitCommand);
 		addCommand(logoutCommand);
-		this.setCommandListener((CommandHandler) this);
-		displayManager.setCurrent((CommandTarget) this);
+		this.setListener((CommandHandler) this);
+		displayManager.setCurrent((SizeListener) this);
 
 	}
 
-	public void onCommand(ActionCommand command, CommandTarget target)
+	public void onCommand(ActionCommand command, SizeListener target)
 	{
 		if (command == nextLevelCommand)
 		{
@@ -282,7 +284,7 @@ public class PlayScreen extends BaseScreen implements CommandHandler,ItemActionL
 				refreshTimer.cancel();
 			}
 			// The level resets to 1 after the reward, so the next game starts from the beginning.
-			SessionData.currentLevel = "1";
+			AppConfig.currentLevel = "1";
 			new CouponScreen("Get Coupon", screenNavigator, appState,
 					configStore, linkStore, midlet);
 		}
@@ -336,7 +338,7 @@ public class PlayScreen extends BaseScreen implements CommandHandler,ItemActionL
 			String tip = appState.getFirstTip();
 			AlertDialog alert = new AlertDialog("Tip", tip,null,
 					AlertType.INFO);
-			displayManager.setCurrent((CommandTarget) alert);
+			displayManager.setCurrent((SizeListener) alert);
 			try
 			{
 				freeImage = Image.createImage("/disable2.png");
@@ -367,7 +369,7 @@ public class PlayScreen extends BaseScreen implements CommandHandler,ItemActionL
 			String tip = appState.getSecondTip();
 			AlertDialog alert = new AlertDialog("Tip", tip,null,
 					AlertType.INFO);
-			displayManager.setCurrent((CommandTarget) alert);
+			displayManager.setCurrent((SizeListener) alert);
 			try
 			{
 				paidImage = Image.createImage("/disable2.png");
@@ -395,7 +397,7 @@ public class PlayScreen extends BaseScreen implements CommandHandler,ItemActionL
 			String tip = appState.getThirdTip();
 			AlertDialog alert = new AlertDialog("Tip", tip,null,
 					AlertType.INFO);
-			displayManager.setCurrent((CommandTarget) alert);
+			displayManager.setCurrent((SizeListener) alert);
 			try
 			{
 				paidImage2 = Image.createImage("/disable2.png");
@@ -473,22 +475,22 @@ public class PlayScreen extends BaseScreen implements CommandHandler,ItemActionL
 						"Please select the answer and click submit",null,
 						AlertType.INFO);
 				alert.setTimeout(3000);
-				displayManager.showAlert(alert, this);
+				displayManager.setCurrent(alert, this);
 			}
 
 			else if ((selectedAnswer == Integer.parseInt(appState.getAnswer()))
-					& (Integer.parseInt(SessionData.currentLevel) < Integer
-							.parseInt(SessionData.maxLevel)))
+					& (Integer.parseInt(AppConfig.currentLevel) < Integer
+							.parseInt(AppConfig.maxLevel)))
 			{
 
 				// Levels are kept as strings, for example "3" becomes "4".
-				SessionData.currentLevel = String.valueOf(Integer
-						.parseInt(SessionData.currentLevel) + 1);
+				AppConfig.currentLevel = String.valueOf(Integer
+						.parseInt(AppConfig.currentLevel) + 1);
 
 				System.out.println(new StringBuffer().append("CURRENT-Level")
-						.append(SessionData.currentLevel).toString());
+						.append(AppConfig.currentLevel).toString());
 				System.out.println(new StringBuffer().append("MAX-LEVEl")
-						.append(SessionData.maxLevel).toString());
+						.append(AppConfig.maxLevel).toString());
 
 				nextLevelCommand = new ActionCommand("NextLevel",
 						4, 0);
@@ -497,23 +499,23 @@ public class PlayScreen extends BaseScreen implements CommandHandler,ItemActionL
 						AlertType.CONFIRMATION);
 				alert.addCommand(nextLevelCommand);
 				alert.setCommandListener(this);
-				displayManager.setCurrent((CommandTarget) alert);
+				displayManager.setCurrent((SizeListener) alert);
 			}
 
 			else if ((selectedAnswer == Integer.parseInt(appState.getAnswer()))
-					& (Integer.parseInt(SessionData.currentLevel) == Integer
-							.parseInt(SessionData.maxLevel)))
+					& (Integer.parseInt(AppConfig.currentLevel) == Integer
+							.parseInt(AppConfig.maxLevel)))
 			{
 
 				System.out.println(new StringBuffer().append("CURRENT-Level--")
-						.append(SessionData.currentLevel).toString());
+						.append(AppConfig.currentLevel).toString());
 				AlertDialog alert = new AlertDialog("Congratulation",
 						new StringBuffer().append("You Won The Game \nReward:\n")
 								.append(appState.getReward()).toString(),null,
 						AlertType.CONFIRMATION);
 				alert.addCommand(getRewardCommand);
 				alert.setCommandListener(this);
-				displayManager.setCurrent((CommandTarget) alert);
+				displayManager.setCurrent((SizeListener) alert);
 			}
 
 			else
@@ -529,7 +531,7 @@ public class PlayScreen extends BaseScreen implements CommandHandler,ItemActionL
 						AlertType.CONFIRMATION);
 				// On a wrong answer the level is rebuilt behind the alert, which returns to it
 				// when dismissed.
-				displayManager.showAlert(alert, new PlayScreen("Play", screenNavigator,
+				displayManager.setCurrent(alert, new PlayScreen("Play", screenNavigator,
 						appState, configStore, linkStore, midlet));
 			}
 		}
@@ -557,7 +559,7 @@ public class PlayScreen extends BaseScreen implements CommandHandler,ItemActionL
 
 	public void startLoadGame(PlayScreen playScreen)
 	{
-		workerThread = new LoadGameTask(this, playScreen);
+		workerThread = new QuizFetchThread(this, playScreen);
 		workerThread.start();
 	}
 
@@ -571,7 +573,7 @@ public class PlayScreen extends BaseScreen implements CommandHandler,ItemActionL
 		{
 			System.out.println("Enter Into GETRMSDATA");
 
-			RmsStore recordStoreManager = new RmsStore();
+			RecordHelper recordStoreManager = new RecordHelper();
 			RecordStore recordStore1 = recordStoreManager
 					.openStore("Uahoy Login TokenId");
 			RecordStore recordStore2 = recordStoreManager
@@ -582,7 +584,7 @@ public class PlayScreen extends BaseScreen implements CommandHandler,ItemActionL
 			if (recordStore2 != null)
 			{
 				System.out.println("*************");
-				Vector values = recordStoreManager.readRecords(recordStore2);
+				Vector values = recordStoreManager.readAll(recordStore2);
 
 				if (values.size() > 0)
 				{
@@ -599,7 +601,7 @@ public class PlayScreen extends BaseScreen implements CommandHandler,ItemActionL
 			}
 			if (recordStore3 != null)
 			{
-				Vector values = recordStoreManager.readRecords(recordStore3);
+				Vector values = recordStoreManager.readAll(recordStore3);
 
 				if (values.size() > 0)
 				{
@@ -611,7 +613,7 @@ public class PlayScreen extends BaseScreen implements CommandHandler,ItemActionL
 			}
 			if (recordStore1 != null)
 			{
-				Vector values = recordStoreManager.readRecords(recordStore1);
+				Vector values = recordStoreManager.readAll(recordStore1);
 
 				if (values.size() > 0)
 				{
@@ -645,7 +647,7 @@ public class PlayScreen extends BaseScreen implements CommandHandler,ItemActionL
 	{
 		linkButton = new FormButton("", "",Constants.linkStyle );
 		linkButton.setDefaultCommand(goCommand);
-		linkButton.setItemListener((ItemActionListener) this);
+		linkButton.setItemListener((ItemListener) this);
 		// The title must be numeric, or parseInt throws inside the constructor.
 		refreshCount = Integer.parseInt(linkStore.getTitle());
 		// The same parsed number is used both as the refresh counter and as the starting link
@@ -653,8 +655,93 @@ public class PlayScreen extends BaseScreen implements CommandHandler,ItemActionL
 		linkIndex = Integer.parseInt(linkStore.getTitle());
 		refreshTimer = new Timer();
 		// Runs every 30 seconds while the link item is shown
-		refreshTimer.schedule(new TimeoutTask(this), 0, 30000);
+		refreshTimer.schedule(new CountdownTask(this), 0, 30000);
 
 	}
 
+	// Accessors of the screen's threads and timer tasks.
+	static DisplayManager displayManager(PlayScreen screen) {
+		return screen.displayManager;
+	}
+
+	static DisplayManager alertHost(PlayScreen screen) {
+		return screen.displayManager;
+	}
+
+	static UWIN_MIDLET gameData(PlayScreen screen) {
+		return screen.midlet;
+	}
+
+	static Session answerList(PlayScreen screen) {
+		return screen.screenNavigator;
+	}
+
+	static AppState submitButton(PlayScreen screen) {
+		return screen.appState;
+	}
+
+	static void setQuizData(PlayScreen screen, AppState appState) {
+		screen.appState = appState;
+	}
+
+	static Navigator display(PlayScreen screen) {
+		return screen.configStore;
+	}
+
+	static LinkStore linkStore(PlayScreen screen) {
+		return screen.linkStore;
+	}
+
+	static String tip2Item(PlayScreen screen) {
+		return screen.tokenId;
+	}
+
+	static String navigator(PlayScreen screen) {
+		return screen.remoteText;
+	}
+
+	static void setQuizUrl(PlayScreen screen, String url) {
+		screen.remoteText = url;
+	}
+
+	static Timer session(PlayScreen screen) {
+		return screen.timer;
+	}
+
+	static Timer tipImage2(PlayScreen screen) {
+		return screen.refreshTimer;
+	}
+
+	static FormButton statusItem(PlayScreen screen) {
+		return screen.linkButton;
+	}
+
+	static void tick(PlayScreen screen) {
+		screen.refreshCount--;
+	}
+
+	static int getCount(PlayScreen screen) {
+		return screen.refreshCount;
+	}
+
+	static void setCount(PlayScreen screen, int index) {
+		screen.linkIndex = index;
+	}
+
+	static void setTimeout(PlayScreen screen, int count) {
+		screen.refreshCount = count;
+	}
+
+	static FormButton timerItem(PlayScreen screen) {
+		return screen.timerButton;
+	}
+
+	/** One second less on the clock; returns the seconds left. */
+	static int countDown(PlayScreen screen) {
+		return --screen.secondsLeft;
+	}
+
+	static int tipsUsed(PlayScreen screen) {
+		return screen.tipsUsed;
+	}
 }

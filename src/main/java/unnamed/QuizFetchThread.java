@@ -1,11 +1,13 @@
 package unnamed;
 
+import javax.microedition.lcdui.AlertType;
+
 class QuizFetchThread extends Thread {
 
-    private final MainController owner;
-    private final MainController owner2;
+    private final PlayScreen owner;
+    private final PlayScreen owner2;
 
-    QuizFetchThread(MainController owner2, MainController owner) {
+    QuizFetchThread(PlayScreen owner2, PlayScreen owner) {
         this.owner2 = owner2;
         this.owner = owner;
     }
@@ -17,27 +19,27 @@ class QuizFetchThread extends Thread {
     public void run() {
         try {
             System.out.println("Enter Into MakeTry");
-            MainController.setQuizUrl(this.owner2, "http://quiz-server.example/app/getquiz?uid=" + MainController.display(this.owner2).getUserId()
-                    + "&level=" + NetworkState.level + "&flavor=" + NetworkState.flavor + "&circle=" + NetworkState.circle);
-            ServerRequest r1 = new ServerRequest(MainController.gameData(this.owner2));
+            PlayScreen.setQuizUrl(this.owner2, "http://quiz-server.example/app/getquiz?uid=" + PlayScreen.display(this.owner2).getUserId()
+                    + "&level=" + AppConfig.currentLevel + "&flavor=" + AppConfig.flavor + "&circle=" + AppConfig.circle);
+            ServerRequest r1 = new ServerRequest(PlayScreen.gameData(this.owner2));
             System.out.println("****");
-            String s1 = r1.request(MainController.navigator(this.owner2), MainController.gameData(this.owner2), "Play Game");
+            String s1 = r1.request(PlayScreen.navigator(this.owner2), PlayScreen.gameData(this.owner2), "Play Game");
             if (s1.equalsIgnoreCase("Please Check Ur PacketData Connection")) {
-                AlertMessage cs1 = new AlertMessage("Error", "Please Check Ur PacketData Connection", null, UiConstants.ALERT_ERROR);
+                AlertDialog cs1 = new AlertDialog("Error", "Please Check Ur PacketData Connection", null, AlertType.ERROR);
                 cs1.setTimeout(1000);
-                MainController.alertHost(this.owner2).show(cs1, this.owner);
+                PlayScreen.alertHost(this.owner2).setCurrent(cs1, this.owner);
 
             } else if (s1.equalsIgnoreCase("Success")) {
-                MainController.session(this.owner2).cancel();
+                PlayScreen.session(this.owner2).cancel();
                 // The second timer is cancelled only when the store value is non-empty.
-                if (MainController.linkStore(this.owner2).getValue().length() > 0) {
-                    MainController.tipImage2(this.owner2).cancel();
+                if (PlayScreen.linkStore(this.owner2).getTitle().length() > 0) {
+                    PlayScreen.tipImage2(this.owner2).cancel();
 
                 }
-                MainController.setQuizData(this.owner2, r1.getGameResponse());
+                PlayScreen.setQuizData(this.owner2, r1.getGameResponse());
                 // The new controller is built for its side effects. No reference to it is kept
                 // here.
-                new MainController("Play", MainController.answerList(this.owner2), MainController.submitButton(this.owner2), MainController.display(this.owner2), MainController.linkStore(this.owner2), MainController.gameData(this.owner2));
+                new PlayScreen("Play", PlayScreen.answerList(this.owner2), PlayScreen.submitButton(this.owner2), PlayScreen.display(this.owner2), PlayScreen.linkStore(this.owner2), PlayScreen.gameData(this.owner2));
 
             }
         } catch (Exception e) {

@@ -36,4 +36,17 @@ public class RecordHelper {
 		e.destroy();
 		return records;
 	}
+
+	/** The first record of a store of the stored login, or "" when there is none. */
+	public static String readFirst(String name) {
+		RecordHelper helper = new RecordHelper();
+		try {
+			RecordStore store = helper.openStore(name);
+			Vector records = helper.readAll(store);
+			helper.closeStore(store);
+			return records.size() > 0 ? records.elementAt(0).toString() : "";
+		} catch (RecordStoreException e) {
+			return "";
+		}
+	}
 }

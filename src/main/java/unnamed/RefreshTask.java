@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.AlertType;
+
 class RefreshTask extends Thread {
 
     /**
@@ -41,13 +43,13 @@ class RefreshTask extends Thread {
             System.out.println("Enter Into MakeTry");
             String regURL = "http://user.service.example/app/comm.mx?apv=1.1&sid=ulot&tid=" + PlayScreen.tip2Item(controller);
             System.out.println("RegisterURL" + regURL);
-            HttpClient obj = new HttpClient(PlayScreen.gameData(controller));
+            ServerRequest obj = new ServerRequest(PlayScreen.gameData(controller));
             System.out.println("****");
             String strResp = obj.request(regURL, PlayScreen.gameData(controller), "Logout");
-            AppConfig.requestCompleted = true;
+            AppConfig.acceptLogoutStatus = true;
             if (strResp.equalsIgnoreCase("Success")) {
                 PlayScreen.session(controller).cancel();
-                if (PlayScreen.linkStore(controller).getLink().length() > 0) {
+                if (PlayScreen.linkStore(controller).getTitle().length() > 0) {
                     PlayScreen.tipImage2(controller).cancel();
                 }
 

@@ -1,11 +1,13 @@
 package unnamed;
 
+import javax.microedition.lcdui.AlertType;
+
 class RegisterThread extends Thread {
 
-    private final RegistrationForm listener;
-    private final RegistrationForm context;
+    private final SignUpScreen listener;
+    private final SignUpScreen context;
 
-    RegisterThread(RegistrationForm context, RegistrationForm listener) {
+    RegisterThread(SignUpScreen context, SignUpScreen listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -15,58 +17,58 @@ class RegisterThread extends Thread {
             System.out.println("Enter Into MakeTry");
 
             String RegisterURL = "http://user.service.example/app/comm.mx?sid="
-                    + "regs" + "&email=" + RegistrationForm.getEmail(context)
-                    + "&mn=" + RegistrationForm.getMobile(context) + "&psw="
-                    + RegistrationForm.getPassword(context) + "&fn="
-                    + RegistrationForm.getFirstName(context)+"&gn="+RegistrationForm.getLastName(context)
-                    + "&dd=" + RegistrationForm.getDay(context) + "&&mm=" + RegistrationForm.getMonth(context)
-                    + "&&yyyy=" + RegistrationForm.getYear(context);
+                    + "regs" + "&email=" + SignUpScreen.getEmail(context)
+                    + "&mn=" + SignUpScreen.getMobile(context) + "&psw="
+                    + SignUpScreen.getPassword(context) + "&fn="
+                    + SignUpScreen.getFirstName(context)+"&gn="+SignUpScreen.getGender(context)
+                    + "&dd=" + SignUpScreen.getDay(context) + "&&mm=" + SignUpScreen.getMonth(context)
+                    + "&&yyyy=" + SignUpScreen.getYear(context);
 
             // the password and the fields after it are left out of the log
             System.out.println("RegisterURL" + RegisterURL.substring(0, RegisterURL.indexOf("&psw=")));
-            ServerRequest comm = new ServerRequest(RegistrationForm.getMidlet(context));
+            ServerRequest comm = new ServerRequest(SignUpScreen.getMidlet(context));
             System.out.println("****");
-            String var = comm.request(RegisterURL, RegistrationForm.getMidlet(context), "register");
-            AppConfig.requestCompleted = true;
+            String var = comm.request(RegisterURL, SignUpScreen.getMidlet(context), "register");
+            AppConfig.acceptLogoutStatus = true;
 
             if (var.equalsIgnoreCase("Please Check Ur PacketData Connection")) {
-                AlertMessage error = new AlertMessage("Error",
-                        "Could Not Establish Connection", null, UiConstants.ERROR);
+                AlertDialog error = new AlertDialog("Error",
+                        "Could Not Establish Connection", null, AlertType.ERROR);
                 error.setTimeout(3000);
-                RegistrationForm.getDisplayManager(context).show(error, listener);
+                SignUpScreen.getDisplayManager(context).setCurrent(error, listener);
             } else if (var.equalsIgnoreCase("Invalid Email-Id")) {
-                AlertMessage error = new AlertMessage("Error", "Invalid EmailId", null, UiConstants.ERROR);
+                AlertDialog error = new AlertDialog("Error", "Invalid EmailId", null, AlertType.ERROR);
                 error.setTimeout(3000);
-                RegistrationForm.getDisplayManager(context).show(error, listener);
+                SignUpScreen.getDisplayManager(context).setCurrent(error, listener);
             } else if (var.equalsIgnoreCase("Invalid Mobile Number")) {
-                AlertMessage error = new AlertMessage("Error",
-                        "Invalid Mobile Number", null, UiConstants.ERROR);
+                AlertDialog error = new AlertDialog("Error",
+                        "Invalid Mobile Number", null, AlertType.ERROR);
                 error.setTimeout(3000);
-                RegistrationForm.getDisplayManager(context).show(error, listener);
+                SignUpScreen.getDisplayManager(context).setCurrent(error, listener);
             } else if (var.equalsIgnoreCase("User Exists Different Email")) {
-                AlertMessage error = new AlertMessage("Error",
-                        "User already exist. Please try with different Email-ID !", null, UiConstants.ERROR);
+                AlertDialog error = new AlertDialog("Error",
+                        "User already exist. Please try with different Email-ID !", null, AlertType.ERROR);
                 error.setTimeout(3000);
-                RegistrationForm.getDisplayManager(context).show(error, listener);
+                SignUpScreen.getDisplayManager(context).setCurrent(error, listener);
             } else if (var.equalsIgnoreCase("User Exists Different Mobile")) {
-                AlertMessage error = new AlertMessage("Error",
+                AlertDialog error = new AlertDialog("Error",
                         "User already exist. Please try with different Mobile number !",
-                        null, UiConstants.ERROR);
+                        null, AlertType.ERROR);
                 error.setTimeout(3000);
-                RegistrationForm.getDisplayManager(context).show(error, listener);
+                SignUpScreen.getDisplayManager(context).setCurrent(error, listener);
             } else if (var.equalsIgnoreCase("Invalid year of Birth")) {
-                AlertMessage error = new AlertMessage("Error",
-                        "Invalid Date Of Birth", null, UiConstants.ERROR);
+                AlertDialog error = new AlertDialog("Error",
+                        "Invalid Date Of Birth", null, AlertType.ERROR);
                 error.setTimeout(3000);
-                RegistrationForm.getDisplayManager(context).show(error, listener);
+                SignUpScreen.getDisplayManager(context).setCurrent(error, listener);
             } else if (var.equalsIgnoreCase("Successfull")) {
-                AlertMessage error = new AlertMessage("Error",
-                        "Registration successful Please Login", null, UiConstants.ERROR);
+                AlertDialog error = new AlertDialog("Error",
+                        "Registration successful Please Login", null, AlertType.ERROR);
                 error.setTimeout(3000);
-                RegistrationForm.getDisplayManager(context).show(error, new LoginRequest("UWIN-LOGIN",
-                        RegistrationForm.getLoginEmail(context), RegistrationForm.getLoginPassword(context),
-                        RegistrationForm.getLoginMobile(context), RegistrationForm.getLoginFirstName(context),
-                        RegistrationForm.getMidlet(context), RegistrationForm.getCircleId(context)));
+                SignUpScreen.getDisplayManager(context).setCurrent(error, new LoginScreen("UWIN-LOGIN",
+                        SignUpScreen.getParentNavigator(context), SignUpScreen.getProfile(context),
+                        SignUpScreen.getSession(context), SignUpScreen.getSessionState(context),
+                        SignUpScreen.getMidlet(context), SignUpScreen.getReferrer(context)));
             }
             System.out.println("-----");
         } catch (Exception e) {

@@ -13,9 +13,9 @@ class ReportTickTask extends TimerTask {
     public void run() {
       GamesScreen.stepBanner(sThis);
       GamesScreen.showBanner(sThis, GamesScreen.bannerIndex(sThis));
-      GamesScreen.bannerLabel(sThis).setText(GamesScreen.adData(sThis).getBannerTexts().elementAt(GamesScreen.bannerIndex(sThis)).toString());
+      GamesScreen.bannerLabel(sThis).setText(GamesScreen.adData(sThis).getLabels().elementAt(GamesScreen.bannerIndex(sThis)).toString());
       if (GamesScreen.bannerIndex(sThis) == 0) {
-        GamesScreen.setBannerIndex(sThis, Integer.parseInt(GamesScreen.adData(sThis).getCount()));
+        GamesScreen.setBannerIndex(sThis, Integer.parseInt(GamesScreen.adData(sThis).getTitle()));
       }
     }
   }

@@ -16,7 +16,7 @@ class RulesTimerTask extends TimerTask {
        RulesScreen.getGoItem(screen).setLabel(RulesScreen.getSettings(screen).getLabels().elementAt(RulesScreen.getSelectedIndex(screen)).toString());
        if(RulesScreen.getSelectedIndex(screen) == 0)
        {
-    	   RulesScreen.setCountdown(screen, Integer.parseInt(RulesScreen.getSettings(screen).getTimeout()));
+    	   RulesScreen.setCountdown(screen, Integer.parseInt(RulesScreen.getSettings(screen).getTitle()));
        }
        
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.AlertType;
+
 import java.io.OutputStream;
 import java.util.Date;
 
@@ -43,7 +45,7 @@ public void run() {
 	{   
      	AlertDialog alert = new AlertDialog("Error", "File Already Exist", null, AlertType.CONFIRMATION);
 				alert.setTimeout(3000);
-CouponForm.getDisplayManager(owner).showAlert(alert,returnScreen);
+CouponForm.getDisplayManager(owner).setCurrent(alert,returnScreen);
 }
 	}	
 	

@@ -25,11 +25,11 @@ public class ServerRequest {
 	private LoginXmlParser loginParser;
 	private Session circleResponse;
 	private CircleXmlParser circleParser;
-	private DataStore gameResponse;
-	private GameXmlParser gameParser;
+	private AppState gameResponse;
+	private XmlQuizParser gameParser;
 	private RegisterXmlParser registerParser;
 	private AdXmlParser addsParser;
-	private Settings addsResult;
+	private LinkStore addsResult = new LinkStore();
 	private LogoutXmlParser logoutParser;
 	private StatusXmlParser forgotParser;
 
@@ -41,7 +41,7 @@ public class ServerRequest {
 	private String message;
 	private String result = "";
 	private int responseCode=0;
-	private LoadingIndicator helper;
+	private WaitingScreen helper;
 
 	public ServerRequest(UWIN_MIDLET midlet) {
 		this.midlet = midlet;
@@ -52,7 +52,7 @@ public class ServerRequest {
 	public String request(String url,UWIN_MIDLET midlet,String RequestType) {
 		try {
 		this.midlet = midlet;
-		helper = new LoadingIndicator(midlet);
+		helper = new WaitingScreen(midlet);
 		try {
 			System.out.println("********");
 				connection = (HttpConnection) Connector.open(url);	
@@ -73,7 +73,7 @@ public class ServerRequest {
 			e.printStackTrace();
 			System.out.println("Enter Into Catch In Http");
         	result="Please Check Ur PacketData Connection";
-			helper.hide();
+			helper.stopWaiting();
 			return result;
 		}
 if(responseCode==HttpConnection.HTTP_OK)
@@ -88,7 +88,7 @@ if(responseCode==HttpConnection.HTTP_OK)
 				authResponse = loginParser.parse(xmlinput);
 				responseStream.close();
 				connection.close();
-				helper.hide();
+				helper.stopWaiting();
 				System.out.println("AuthDesc"+authResponse.getDescription());
 				if (authResponse.getDescription().startsWith("UserId or Password not correct"))
 				{
@@ -117,17 +117,17 @@ if(responseCode==HttpConnection.HTTP_OK)
 				circleResponse = circleParser.parse(xmlinput);
 				responseStream.close();
 				connection.close();
-				helper.hide();
+				helper.stopWaiting();
 				result = "Success";
 			}
 			if (RequestType =="Play Game") {
 				InputStreamReader input=new InputStreamReader(responseStream);
 				XmlReader xmlinput=new XmlReader(input);				
-				gameParser = new GameXmlParser();
+				gameParser = new XmlQuizParser();
 				gameResponse = gameParser.parse(xmlinput);
 				responseStream.close();
 				connection.close();
-				helper.hide();
+				helper.stopWaiting();
 				result = "Success";
 			}
 			if (RequestType =="register") {
@@ -162,7 +162,7 @@ if(responseCode==HttpConnection.HTTP_OK)
 				}			
 				responseStream.close();
 				connection.close();
-				helper.hide();
+				helper.stopWaiting();
 			}
 			
 			if (RequestType =="GetCoupon") {
@@ -209,21 +209,21 @@ if(responseCode==HttpConnection.HTTP_OK)
 				} 	
 				responseStream.close();
 				connection.close();
-				helper.hide();
+				helper.stopWaiting();
 				}
 			if (RequestType =="adds") {
 				InputStreamReader input=new InputStreamReader(responseStream);
 				XmlReader xmlinput=new XmlReader(input);				
 				addsParser = new AdXmlParser();
 				addsResult = addsParser.parse(xmlinput);				
-				helper.hide();
+				helper.stopWaiting();
 				connection.close();
 				result = "Success";
 			}
 			
 			if(RequestType=="Logout")
 			{
-				helper.hide();
+				helper.stopWaiting();
 				InputStreamReader input=new InputStreamReader(responseStream);
 				XmlReader xmlinput=new XmlReader(input);
 				logoutParser=new LogoutXmlParser();
@@ -246,7 +246,7 @@ if(responseCode==HttpConnection.HTTP_OK)
 			}
 			if(RequestType=="Forget Password")
 			{
-				helper.hide();
+				helper.stopWaiting();
 				forgotParser=new StatusXmlParser();
 				InputStreamReader input=new InputStreamReader(responseStream);
 				XmlReader xmlinput=new XmlReader(input);
@@ -324,7 +324,7 @@ if(responseCode==HttpConnection.HTTP_OK)
 	public Session getCircleResponse(){
 		return circleResponse;
 	}
-	public DataStore getGameResponse(){
+	public AppState getGameResponse(){
 		return gameResponse;
 	}
 
@@ -348,7 +348,7 @@ if(responseCode==HttpConnection.HTTP_OK)
 		return message;
 	}
 
-	public Settings getAddsResult(){
+	public LinkStore getAddsResult(){
 		return addsResult;
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.AlertType;
+
 import com.org.uwin.model.UWIN_MIDLET;
 
 import java.util.Enumeration;
@@ -7,8 +9,8 @@ import java.util.Enumeration;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDletStateChangeException;
 
-public class SignUpScreen extends ItemForm implements ActionListener,
-		ItemActionListener {
+public class SignUpScreen extends ItemForm implements CommandHandler,
+		ItemListener {
 
 	private UWIN_MIDLET midlet; // First Midlet of Application
 
@@ -17,9 +19,9 @@ public class SignUpScreen extends ItemForm implements ActionListener,
 
 	private AppState profile;
 
-	private ScreenNavigator parentNavigator;
+	private Session parentNavigator;
 
-	private ConfigStore refreshTimer;
+	private Navigator refreshTimer;
 
 	private LinkStore sessionState;
 
@@ -102,8 +104,8 @@ public class SignUpScreen extends ItemForm implements ActionListener,
 	/*
 	 * Constructor Initializing form and objects.
 	 */
-	public SignUpScreen(String title, ScreenNavigator parentNavigator,
-			AppState profile, ConfigStore refreshTimer,
+	public SignUpScreen(String title, Session parentNavigator,
+			AppState profile, Navigator refreshTimer,
 			LinkStore sessionState, UWIN_MIDLET midlet, String referrer) {
 
 		super(title, Constants.FORM_STYLE);
@@ -128,13 +130,13 @@ public class SignUpScreen extends ItemForm implements ActionListener,
 			chooseCityItem = new FormButton("", "Choose City", 2,
 					Constants.OPTION_BUTTON_STYLE);
 			chooseCityItem.setDefaultCommand(cityCommand);
-			chooseCityItem.setItemCommandListener(this);
+			chooseCityItem.setItemListener(this);
 			chooseCityItem.setLayout(1);
 		} else {
 			chooseCityItem = new FormButton("", "Change City", 2,
 					Constants.OPTION_BUTTON_STYLE);
 			chooseCityItem.setDefaultCommand(cityCommand);
-			chooseCityItem.setItemCommandListener(this);
+			chooseCityItem.setItemListener(this);
 			chooseCityItem.setLayout(1);
 		}
 
@@ -142,13 +144,13 @@ public class SignUpScreen extends ItemForm implements ActionListener,
 			chooseGenderItem = new FormButton("", "Choose Gender", 2,
 					Constants.OPTION_BUTTON_STYLE);
 			chooseGenderItem.setDefaultCommand(genderCommand);
-			chooseGenderItem.setItemCommandListener(this);
+			chooseGenderItem.setItemListener(this);
 			chooseGenderItem.setLayout(1);
 		} else {
 			chooseGenderItem = new FormButton("", "Change Gender", 2,
 					Constants.OPTION_BUTTON_STYLE);
 			chooseGenderItem.setDefaultCommand(genderCommand);
-			chooseGenderItem.setItemCommandListener(this);
+			chooseGenderItem.setItemListener(this);
 			chooseGenderItem.setLayout(1);
 		}
 		// ChooseGender Button Initialzed
@@ -207,45 +209,45 @@ public class SignUpScreen extends ItemForm implements ActionListener,
 				"*Please Provide Correct Information.",
 				0, Constants.ERROR_TEXT_STYLE);
 
-		a_append(errorMessage);
+		appendItem(errorMessage);
 
-		a_append(emailField);
+		appendItem(emailField);
 
-		a_append(mobileField);
+		appendItem(mobileField);
 
 		System.out.println("***");
 
-		a_append(passwordField);
-		a_append(confirmPasswordField);
+		appendItem(passwordField);
+		appendItem(confirmPasswordField);
 
 		System.out.println("****");
 
-		a_append(firstNameField);
+		appendItem(firstNameField);
 
 		System.out.println("*****");
 
-		a_append(chooseCityItem);
+		appendItem(chooseCityItem);
 		if (AppConfig.selectedCity.length() > 0) {
 			cityName = AppConfig.selectedCityValue;
-			a_append(cityField);
+			appendItem(cityField);
 		}
 
-		a_append(chooseGenderItem);
+		appendItem(chooseGenderItem);
 
 		if (AppConfig.selectedGender.length() > 0) {
 			gender = AppConfig.selectedGender;
-			a_append(genderField);
+			appendItem(genderField);
 
 		}
 
 		System.out.println("******");
-		a_append(dateOfBirthField);
+		appendItem(dateOfBirthField);
 
 		addCommand(backCommand);
 
 		addCommand(exitCommand);
 
-		a_append(spacer);
+		appendItem(spacer);
 
 		// Button for Submit Form(Registration)
 		submitItem = new FormButton("", "Submit", 1,
@@ -253,17 +255,17 @@ public class SignUpScreen extends ItemForm implements ActionListener,
 
 		submitItem.setDefaultCommand(submitCommand);
 
-		submitItem.setItemCommandListener(this);
+		submitItem.setItemListener(this);
 
-		a_append(submitItem);
+		appendItem(submitItem);
 
-		setCommandListener((ActionListener) this);
+		setListener((CommandHandler) this);
 
-		displayManager.setCurrent((CommandTarget) this);
+		displayManager.setCurrent((SizeListener) this);
 
 	}
 
-	public void handleExitOrBack(ActionCommand c, CommandTarget displayed) {
+	public void onCommand(ActionCommand c, SizeListener displayed) {
 
 		if (c == exitCommand) {
 			try {
@@ -290,14 +292,14 @@ public class SignUpScreen extends ItemForm implements ActionListener,
 			while (t.hasMoreElements()) {
 				t.nextElement();
 				String monthName = (String) t.nextElement();
+				day = Integer.parseInt((String) t.nextElement());
+
+				t.nextElement();
+				t.nextElement();
+
 				year = (String) t.nextElement();
 
-				t.nextElement();
-				t.nextElement();
-
-				month = (String) t.nextElement();
-
-				day = monthNumber(monthName);
+				month = String.valueOf(monthNumber(monthName));
 				date1 = month + "-" + day + "-" + year;
 				System.out.println("Date : " + date + "---" + date1);
 				break;
@@ -356,7 +358,7 @@ public class SignUpScreen extends ItemForm implements ActionListener,
 		worker.start();
 	}
 
-	public void onResponse(ActionCommand command, Item sourceItem) {
+	public void onItemEvent(ActionCommand command, Item sourceItem) {
 		if (sourceItem == submitItem) {
 
 			System.out.println("Enter Here");
@@ -561,7 +563,7 @@ public class SignUpScreen extends ItemForm implements ActionListener,
 		return signUpScreen.displayManager;
 	}
 
-	static ScreenNavigator getParentNavigator(SignUpScreen signUpScreen) {
+	static Session getParentNavigator(SignUpScreen signUpScreen) {
 		return signUpScreen.parentNavigator;
 	}
 
@@ -569,7 +571,7 @@ public class SignUpScreen extends ItemForm implements ActionListener,
 		return signUpScreen.profile;
 	}
 
-	static ConfigStore getSession(SignUpScreen signUpScreen) {
+	static Navigator getSession(SignUpScreen signUpScreen) {
 		return signUpScreen.refreshTimer;
 	}
 

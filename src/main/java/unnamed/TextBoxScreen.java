@@ -11,12 +11,12 @@ public class TextBoxScreen extends TextBox implements SizeListener {
 		super(title, text, size, style);
 	}
 
-	public void addCommand(Command2 cmd) {
+	public void addCommand(ActionCommand cmd) {
 		super.addCommand(cmd);
 	}
 
-	public void setCommandListener(ActionListener commandListener) {
-		super.setCommandListener(new CommandListenerAdapter(commandListener, this));
+	public void setCommandListener(CommandHandler commandListener) {
+		super.setCommandListener(new CommandRelay(commandListener, this));
 	}
 
 	/**

@@ -11,6 +11,6 @@ public interface Updatable {
 	 * @param time the time value passed by the caller
 	 * @param painter the Painter to be used to redraw if necessary.
 	 */
-	void update(long time, Painter painter);
+	void update(long time, BoundsTracker painter);
 	
 }

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
 /**
  * Full-screen waiting screen that repaints itself every half second until stopWaiting is called.
  */
-public class WaitingScreen extends Screen {
+public class WaitingScreen extends BaseCanvas {
 
 	private UWIN_MIDLET midlet;
 	private DisplayManager serverLink;
@@ -29,9 +29,9 @@ public class WaitingScreen extends Screen {
 	public WaitingScreen(UWIN_MIDLET midlet) {
 		this.midlet = midlet;
 		serverLink = DisplayManager.getInstance(this.midlet);
-		setScreenTitle("Waiting for Response");
+		setTitle("Waiting for Response");
 		setFullScreen(true);
-		serverLink.show(this);
+		serverLink.setCurrent(this);
 	}
 
 	protected void paint(Graphics graphics) {
@@ -59,7 +59,7 @@ public class WaitingScreen extends Screen {
 			// further repaint is requested.
 			Thread.sleep(500);
 			if (keepWaiting)
-				repaintScreen();
+				requestRepaint();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -60,14 +60,14 @@ public abstract class Widget {
         {
             if( refreshQueue != null )
             {
-                refreshQueue.markRegion(offset, 0, 0, refreshQueue.boundsWidth, refreshQueue.boundsHeight);
+                refreshQueue.markDirty(offset, 0, 0, refreshQueue.width, refreshQueue.height);
             }
             else
             {
-                offset.addRegion(
+                offset.add(
                     0, 0, 
-                    viewPort.getViewWidth(),
-                    viewPort.getViewHeight()
+                    viewPort.getWidth(),
+                    viewPort.getHeight()
                 );
             }
         }

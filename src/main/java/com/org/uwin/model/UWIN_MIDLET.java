@@ -1,14 +1,15 @@
 package com.org.uwin.model;
 
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.midlet.MIDletStateChangeException;
 
 import unnamed.AdLoader;
-import unnamed.DataStore;
+import unnamed.AppState;
 import unnamed.DisplayManager;
 import unnamed.Navigator;
 import unnamed.Session;
 import unnamed.SessionAgent;
-import unnamed.Settings;
+import unnamed.LinkStore;
 
 /**
  * Entry point: each startApp call creates a display, starts the session agent and builds fresh
@@ -18,9 +19,9 @@ public class UWIN_MIDLET extends MIDlet{
 	
 
 	private Session session;
-	private DataStore dataStore;
+	private AppState dataStore;
 	private Navigator navigator;
-	private Settings settings;
+	private LinkStore settings;
 	private DisplayManager display;
 	
 	private String addUrl;
@@ -33,9 +34,9 @@ public class UWIN_MIDLET extends MIDlet{
 		SessionAgent.start2(this, "YOUR_API_KEY");
 		
 		session = new Session();
-		dataStore = new DataStore();
+		dataStore = new AppState();
 		navigator = new Navigator();
-		settings = new Settings();
+		settings = new LinkStore();
 		
 		// Called last so the ad loader thread starts only after the display and model objects
 		// above are assigned.
@@ -55,11 +56,44 @@ public class UWIN_MIDLET extends MIDlet{
 	}
 	
 	
-	public void ExitApp() 
+	/**
+	 * Ends the MIDlet: the session agent is stopped as at destroy, then the host is told.
+	 */
+	public void ExitApp() throws MIDletStateChangeException
 	{
+	   destroyApp(true);
 	   notifyDestroyed();
 	}
 	
+	// Accessors the ad loader thread uses: the ad request's URL, the ads, and the shared model.
+	public static String _access$002(UWIN_MIDLET midlet, String url) {
+		return midlet.addUrl = url;
+	}
+
+	public static String _access$000(UWIN_MIDLET midlet) {
+		return midlet.addUrl;
+	}
+
+	public static LinkStore _access$102(UWIN_MIDLET midlet, LinkStore ads) {
+		return midlet.settings = ads;
+	}
+
+	public static LinkStore _access$100(UWIN_MIDLET midlet) {
+		return midlet.settings;
+	}
+
+	public static Session _access$200(UWIN_MIDLET midlet) {
+		return midlet.session;
+	}
+
+	public static AppState _access$300(UWIN_MIDLET midlet) {
+		return midlet.dataStore;
+	}
+
+	public static Navigator _access$400(UWIN_MIDLET midlet) {
+		return midlet.navigator;
+	}
+
 	public void makeConnectionAdds(UWIN_MIDLET uwin)
 	{
 		thread = new AdLoader(this,uwin); 

@@ -1,0 +1,215 @@
+package unnamed;
+
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextBox;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+import org.microemu.app.ui.Message;
+import org.microemu.app.ui.MessageListener;
+
+import stub.StandInServer;
+
+/**
+ * Boots the MIDlet in the host, headless, against the stand-in server (as the host's HTTP proxy),
+ * and works it as a user does: keys on the canvas, commands of what the display shows.
+ */
+public class Host {
+
+	static StandInServer server;
+	static final Vector requests = new Vector();
+	static File photos;
+
+	static {
+		Message.addListener(new MessageListener() {
+			public void showMessage(int level, String title, String text, Throwable throwable) {
+				requests.addElement(text);
+			}
+		});
+	}
+
+	/** Starts the stand-in (unless down) and the MIDlet; returns when the menu is shown. */
+	static void boot(boolean serverUp) throws Exception {
+		if (server == null) {
+			server = StandInServer.start(0);
+		}
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(serverUp ? server.port() : 1));
+		File home = new File("target/host-home").getAbsoluteFile();
+		photos = new File(home, ".microemulator/filesystem/photos");
+		photos.mkdirs();
+		System.setProperty("user.home", home.getPath());
+		System.setProperty("fileconn.dir.photos", "file:///photos/");
+		resetState();
+		Headless.main(new String[] { "--usesystemclassloader", "--impl", "org.microemu.cldc.file.FileSystem",
+				"com.org.uwin.model.UWIN_MIDLET" });
+		waitForScreen(HomeScreen.class);
+	}
+
+	/** The shared values as a new start of the app has them. */
+	static void resetState() {
+		AppConfig.acceptLogoutStatus = true;
+		AppConfig.currentLevel = "1";
+		AppConfig.flavor = "";
+		AppConfig.circle = "";
+		AppConfig.selectedCity = "";
+		AppConfig.selectedGender = "";
+		requests.removeAllElements();
+	}
+
+	static DisplayAccess display() {
+		return MIDletBridge.getMIDletAccess().getDisplayAccess();
+	}
+
+	static Displayable current() {
+		return display().getCurrent();
+	}
+
+	static BaseCanvas screen() {
+		DisplayManager dm = DisplayManager.getInstance();
+		return dm == null ? null : dm.currentScreen;
+	}
+
+	static void waitFor(String what, Condition condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.holds()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting for " + what + "; showing " + current() + " / " + screen());
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	interface Condition {
+		boolean holds() throws Exception;
+	}
+
+	/** Waits until the canvas shows a screen of the class and nothing covers it. */
+	static BaseCanvas waitForScreen(final Class type) throws Exception {
+		waitFor(type.getName(), new Condition() {
+			public boolean holds() {
+				return type.isInstance(screen()) && current() == DisplayManager.getInstance();
+			}
+		});
+		return screen();
+	}
+
+	/** Waits for an alert with the text, and returns it. */
+	static AlertDialog waitForAlert(final String text) throws Exception {
+		waitFor("alert " + text, new Condition() {
+			public boolean holds() {
+				return current() instanceof AlertDialog && text.equals(((AlertDialog) current()).getString());
+			}
+		});
+		return (AlertDialog) current();
+	}
+
+	/** Presses a key of a game action on the canvas. */
+	static void press(int gameAction) throws Exception {
+		int key = DisplayManager.getInstance().getKeyCode(gameAction);
+		display().keyPressed(key);
+		display().keyReleased(key);
+		settle();
+	}
+
+	/** Waits until the host's event thread has handled what was sent to it. */
+	static void settle() throws Exception {
+		final boolean[] done = new boolean[1];
+		display().getDisplay().callSerially(new Runnable() {
+			public void run() {
+				done[0] = true;
+			}
+		});
+		for (int i = 0; i < 100 && !done[0]; i++) {
+			Thread.sleep(10);
+		}
+	}
+
+	/** Moves the focus down to the item that shows the text, and presses FIRE on it. */
+	static void select(String text) throws Exception {
+		for (int i = 0; i < 40; i++) {
+			Item item = focused();
+			if (item != null && text.equals(shown(item))) {
+				press(Canvas.FIRE);
+				return;
+			}
+			press(Canvas.DOWN);
+		}
+		fail("no item " + text + " on " + screen());
+	}
+
+	static String shown(Item item) {
+		return item instanceof FormButton ? ((FormButton) item).getText() : item.getLabel();
+	}
+
+	/** The focused item of the shown screen, in its body or its strip. */
+	static Item focused() {
+		BaseForm form = (BaseForm) screen();
+		return leaf(form.focused);
+	}
+
+	private static Item leaf(Item item) {
+		while (item instanceof ItemContainer && ((ItemContainer) item).focusedChild != null) {
+			item = ((ItemContainer) item).focusedChild;
+		}
+		return item;
+	}
+
+	/** Fires the command with the label on what the display shows, as the user's soft key. */
+	static void command(String label) throws Exception {
+		Displayable shown = current();
+		Vector commands = shown == DisplayManager.getInstance() ? commandsOf(screen()) : commandsOf(shown);
+		for (int i = 0; i < commands.size(); i++) {
+			Command command = (Command) commands.elementAt(i);
+			if (command.getLabel().equals(label)) {
+				display().commandAction(command, shown);
+				settle();
+				return;
+			}
+		}
+		fail("no command " + label + " on " + shown);
+	}
+
+	private static Vector commandsOf(Object shown) throws Exception {
+		Vector commands = new Vector();
+		if (shown instanceof BaseCanvas) {
+			Object[] array = ((BaseCanvas) shown).getCommands();
+			for (int i = 0; array != null && i < array.length; i++) {
+				commands.addElement(array[i]);
+			}
+			Item item = focused();
+			if (item != null) {
+				java.lang.reflect.Field f = Item.class.getDeclaredField("commands");
+				f.setAccessible(true);
+				Vector own = (Vector) f.get(item);
+				for (int i = 0; i < own.size(); i++) {
+					commands.addElement(own.elementAt(i));
+				}
+			}
+			return commands;
+		}
+		java.lang.reflect.Method m = Displayable.class.getDeclaredMethod("getCommands");
+		m.setAccessible(true);
+		return (Vector) m.invoke(shown);
+	}
+
+	/** Types text into the field with the shown text: FIRE opens its text box, OK writes it back. */
+	static void type(String fieldText, String text) throws Exception {
+		select(fieldText);
+		waitFor("text box", new Condition() {
+			public boolean holds() {
+				return current() instanceof TextBox;
+			}
+		});
+		((TextBox) current()).setString(text);
+		command("OK");
+	}
+}
