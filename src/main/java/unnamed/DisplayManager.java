@@ -98,22 +98,30 @@ public class DisplayManager extends Canvas implements CommandListener {
             synchronized (this) {
                 switchTo((BaseCanvas) screen);
             }
-            display.setCurrent(this);
+            if (display.getCurrent() != this) {
+                display.setCurrent(this);
+            }
         } else {
             display.setCurrent((Displayable) screen);
         }
     }
 
-    /** Shows the alert, then the next screen. */
-    public void setCurrent(AlertDialog alert, SizeListener next) {
+    /**
+     * Shows the alert, then the next screen. The alert goes through the display's queue, after
+     * any screen shown before it.
+     */
+    public void setCurrent(final AlertDialog alert, SizeListener next) {
         if (next instanceof BaseCanvas) {
             synchronized (this) {
                 switchTo((BaseCanvas) next);
             }
-            display.setCurrent(alert, this);
-        } else {
-            display.setCurrent(alert, (Displayable) next);
         }
+        final Displayable after = next instanceof BaseCanvas ? this : (Displayable) next;
+        display.callSerially(new Runnable() {
+            public void run() {
+                display.setCurrent(alert, after);
+            }
+        });
     }
 
     private void switchTo(BaseCanvas screen) {

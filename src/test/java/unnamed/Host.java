@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
@@ -28,12 +29,38 @@ public class Host {
 	static final Vector requests = new Vector();
 	static File photos;
 
+	/** Every alert the display has shown, even for a moment, until a test takes it. */
+	static final Vector alerts = new Vector();
+
 	static {
 		Message.addListener(new MessageListener() {
 			public void showMessage(int level, String title, String text, Throwable throwable) {
 				requests.addElement(text);
 			}
 		});
+		Thread watcher = new Thread() {
+			public void run() {
+				Object last = null;
+				while (true) {
+					try {
+						Object shown = current();
+						if (shown != last && shown instanceof AlertDialog)
+							alerts.addElement(shown);
+						last = shown;
+						Thread.sleep(2);
+					} catch (Exception e) {
+						last = null;
+						try {
+							Thread.sleep(50);
+						} catch (InterruptedException stop) {
+							return;
+						}
+					}
+				}
+			}
+		};
+		watcher.setDaemon(true);
+		watcher.start();
 	}
 
 	/** Starts the stand-in (unless down) and the MIDlet; returns when the menu is shown. */
@@ -63,10 +90,11 @@ public class Host {
 		AppConfig.selectedCity = "";
 		AppConfig.selectedGender = "";
 		requests.removeAllElements();
+		alerts.removeAllElements();
 	}
 
 	static DisplayAccess display() {
-		return MIDletBridge.getMIDletAccess().getDisplayAccess();
+		return MIDletBridge.getMIDletAccess(MIDletBridge.getCurrentMIDlet()).getDisplayAccess();
 	}
 
 	static Displayable current() {
@@ -104,12 +132,21 @@ public class Host {
 
 	/** Waits for an alert with the text, and returns it. */
 	static AlertDialog waitForAlert(final String text) throws Exception {
+		final AlertDialog[] found = new AlertDialog[1];
 		waitFor("alert " + text, new Condition() {
 			public boolean holds() {
-				return current() instanceof AlertDialog && text.equals(((AlertDialog) current()).getString());
+				for (int i = 0; i < alerts.size(); i++) {
+					AlertDialog alert = (AlertDialog) alerts.elementAt(i);
+					if (alert.getString().startsWith(text)) {
+						alerts.removeElementAt(i);
+						found[0] = alert;
+						return true;
+					}
+				}
+				return false;
 			}
 		});
-		return (AlertDialog) current();
+		return found[0];
 	}
 
 	/** Presses a key of a game action on the canvas. */
@@ -133,17 +170,114 @@ public class Host {
 		}
 	}
 
-	/** Moves the focus down to the item that shows the text, and presses FIRE on it. */
+	/** Moves the focus (down, then up) to the item that shows the text, and presses FIRE on it. */
 	static void select(String text) throws Exception {
-		for (int i = 0; i < 40; i++) {
-			Item item = focused();
-			if (item != null && text.equals(shown(item))) {
-				press(Canvas.FIRE);
-				return;
+		int[] ways = { Canvas.DOWN, Canvas.UP };
+		for (int w = 0; w < 2; w++) {
+			Item last = null;
+			for (int i = 0; i < 40; i++) {
+				Item item = focused();
+				if (item != null && (text.equals(shown(item)) || text.length() > 0 && text.equals(item.getLabel()))) {
+					press(Canvas.FIRE);
+					return;
+				}
+				if (item == last && i > 2)
+					break;
+				last = item;
+				press(ways[w]);
 			}
-			press(Canvas.DOWN);
 		}
 		fail("no item " + text + " on " + screen());
+	}
+
+	/** Waits for the alert and dismisses it as its Done key does. */
+	static void dismiss(String text) throws Exception {
+		AlertDialog alert = waitForAlert(text);
+		if (current() == alert) {
+			display().commandAction(Alert.DISMISS_COMMAND, alert);
+			settle();
+		}
+	}
+
+	/** From the menu to the rules of a game, through the login screen and back when none is stored. */
+	static RulesScreen rules(String game) throws Exception {
+		select("View Game");
+		waitForScreen(GamesScreen.class);
+		select(game);
+		waitFor("rules or login", new Condition() {
+			public boolean holds() {
+				return current() == DisplayManager.getInstance()
+						&& (screen() instanceof RulesScreen || screen() instanceof LoginScreen);
+			}
+		});
+		if (screen() instanceof LoginScreen) {
+			command("Back");
+			waitForScreen(GamesScreen.class);
+			command("Back");
+			waitForScreen(HomeScreen.class);
+			select("Rules");
+		}
+		return (RulesScreen) waitForScreen(RulesScreen.class);
+	}
+
+	/** From the menu to level 1 of a game. */
+	static PlayScreen play(String game) throws Exception {
+		rules(game);
+		command("Play");
+		return (PlayScreen) waitForScreen(PlayScreen.class);
+	}
+
+	/** Chooses an answer of the shown level and submits it. */
+	static void answer(String option) throws Exception {
+		select(" " + option);
+		select("Submit");
+	}
+
+	/** The right answer of the shown level, as the screen's quiz data has it. */
+	static String rightAnswer() {
+		AppState quiz = PlayScreen.submitButton((PlayScreen) screen());
+		String[] options = { quiz.getFirstOption(), quiz.getSecondOption(), quiz.getThirdOption(), quiz.getFourthOption() };
+		return options[Integer.parseInt(quiz.getAnswer()) - 1];
+	}
+
+	/** Plays every level of a game right, takes the reward and waits for the coupon. */
+	static CouponForm win(String game) throws Exception {
+		play(game);
+		for (int level = 1; level < 3; level++) {
+			answer(rightAnswer());
+			waitForAlert("Well Done !! Correct Answer,  please proceed to next level.");
+			command("NextLevel");
+			waitForScreen(PlayScreen.class);
+		}
+		answer(rightAnswer());
+		waitForAlert("You Won The Game");
+		command("GetReward");
+		return (CouponForm) waitForScreen(CouponForm.class);
+	}
+
+	/** Sends a request to the stand-in as the host does, through it as the proxy. */
+	static byte[] fetch(String url) throws Exception {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection(
+				new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", server.port())));
+		java.io.InputStream in = c.getInputStream();
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		for (int b; (b = in.read()) != -1;)
+			out.write(b);
+		in.close();
+		return out.toByteArray();
+	}
+
+	/** Registers a user on the stand-in. */
+	static void register(String email, String mobile, String password) throws Exception {
+		fetch("http://user.service.example/app/comm.mx?sid=regs&email=" + email + "&mn=" + mobile + "&psw=" + password
+				+ "&fn=Asha&gn=Female&dd=15&&mm=3&&yyyy=1990");
+	}
+
+	/** Logs in on the shown login screen. */
+	static void login(String email, String password) throws Exception {
+		type("UserId", email);
+		type("Password", password);
+		select("Login");
 	}
 
 	static String shown(Item item) {
