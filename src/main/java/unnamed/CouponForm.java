@@ -152,6 +152,10 @@ public class CouponForm extends ItemForm implements CommandHandler,ItemListener
 			new CouponScreen("Get Coupon",session,dataStore,navigator, settings, this.midlet);
 		}
 		if(cmd==exitCommand) {
+			if(settings.getTitle().length()>0)
+			{
+				this.refreshTimer.cancel();
+			}
 			try {
 			this.midlet.ExitApp();
 			} catch (MIDletStateChangeException e) {

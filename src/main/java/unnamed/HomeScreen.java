@@ -210,6 +210,10 @@ public class HomeScreen  extends ItemForm implements CommandHandler, ItemListene
 		}
 		 else if(item ==aboutItem)
 		 {
+			 if(linkStore.getTitle().length() > 0 )
+             {
+				 timer.cancel();
+             }
 			TextLoader	textloader = new TextLoader();
              String st = textloader.load("/about.txt");
              System.out.println("*******"+st);

@@ -257,6 +257,8 @@ public class Host {
 
 	/** Sends a request to the stand-in as the host does, through it as the proxy. */
 	static byte[] fetch(String url) throws Exception {
+		if (server == null)
+			server = StandInServer.start(0);
 		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection(
 				new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", server.port())));
 		java.io.InputStream in = c.getInputStream();
