@@ -28,6 +28,7 @@ public class DisplayManager extends Canvas implements CommandListener {
     public BaseCanvas currentScreen;
     /** The canvas height with the command bar shown. */
     public int canvasHeight;
+    private boolean fullScreen;
     private CommandHandler listener;
     private final BoundsTracker animated = new BoundsTracker();
     private final Timer animator = new Timer();
@@ -189,8 +190,19 @@ public class DisplayManager extends Canvas implements CommandListener {
         }
     }
 
+    /** Keeps the height with the command bar shown, for the screens that have commands. */
+    public void setFullScreenMode(boolean fullScreen) {
+        super.setFullScreenMode(fullScreen);
+        this.fullScreen = fullScreen;
+        if (!fullScreen) {
+            canvasHeight = getHeight();
+        }
+    }
+
     protected void sizeChanged(int width, int height) {
-        canvasHeight = height;
+        if (!fullScreen) {
+            canvasHeight = height;
+        }
         BaseCanvas screen = currentScreen;
         if (screen != null) {
             screen.sizeChanged(width, height);

@@ -89,7 +89,31 @@ public class FormScreen extends BaseCanvas {
         if (!rootContainer.focused) {
             rootContainer.focus(Constants.FOCUS_EVENT, Canvas.DOWN);
         }
+        Item item = focusedItem();
+        if (item != null) {
+            item.showCommands(true);
+        }
         refresh();
+    }
+
+    protected void onHide() {
+        Item item = focusedItem();
+        if (item != null) {
+            item.showCommands(false);
+        }
+    }
+
+    public Item getFocusedChild() {
+        return rootContainer.focusedChild;
+    }
+
+    /** The focused item itself, inside any containers. */
+    private Item focusedItem() {
+        Item item = getFocusedChild();
+        while (item instanceof ItemContainer) {
+            item = ((ItemContainer) item).focusedChild;
+        }
+        return item;
     }
 
     // ---- layout and painting
@@ -104,8 +128,8 @@ public class FormScreen extends BaseCanvas {
     }
 
     protected void paint(Graphics g) {
-        int width = getScreenWidth();
-        int height = getScreenHeight();
+        int width = DisplayManager.getScreenWidth();
+        int height = DisplayManager.getScreenHeight();
         viewHeight = height;
         if (!layoutValid) {
             contentX = padding;

@@ -160,9 +160,7 @@ public class Item {
         this.focusStyle = focusStyle;
         resetScroll(focusStyle);
         if (owner != null && owner.isActive()) {
-            for (int i = 0; i < commands.size(); i++) {
-                DisplayManager.getInstance().addCommand((ActionCommand) commands.elementAt(i));
-            }
+            showCommands(true);
         }
         requestRepaint();
         return old;
@@ -175,14 +173,21 @@ public class Item {
         }
         resetScroll(oldStyle);
         if (owner != null && owner.isActive()) {
-            for (int i = 0; i < commands.size(); i++) {
-                ActionCommand command = (ActionCommand) commands.elementAt(i);
-                if (owner.commandSet == null || !owner.commandSet.contains(command)) {
-                    DisplayManager.getInstance().removeCommand(command);
-                }
-            }
+            showCommands(false);
         }
         requestRepaint();
+    }
+
+    /** Puts the item's commands on the display while it has the focus, or takes them off. */
+    void showCommands(boolean shown) {
+        for (int i = 0; i < commands.size(); i++) {
+            ActionCommand command = (ActionCommand) commands.elementAt(i);
+            if (shown) {
+                DisplayManager.getInstance().addCommand(command);
+            } else if (owner.commandSet == null || !owner.commandSet.contains(command)) {
+                DisplayManager.getInstance().removeCommand(command);
+            }
+        }
     }
 
     /** Restarts what moves inside the item when its focus changes. */

@@ -26,7 +26,7 @@ public class TextLayout {
 					lastSpace = end;
 				end++;
 			}
-			if (end < length && text.charAt(end) != '\n' && lastSpace > start)
+			if (end < length && text.charAt(end) != '\n' && text.charAt(end) != ' ' && lastSpace > start)
 				end = lastSpace;
 			else if (end == start && (end == length || text.charAt(end) != '\n'))
 				end = start + 1;
