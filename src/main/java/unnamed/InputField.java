@@ -42,6 +42,9 @@ public class InputField extends FormButton implements CommandHandler {
 		if (!isSelectKey(keyCode, gameAction) || appearanceMode == 0) {
 			return super.handleSelect(keyCode, gameAction);
 		}
+		if (editing) {
+			return true;
+		}
 		String title = label != null && label.length() > 0 ? label : Constants.PARENT_SCREEN.getTitle();
 		editor = new TextBoxScreen(title, getString(), maxSize, constraints);
 		editor.addCommand(Constants.OK_COMMAND);
