@@ -150,7 +150,6 @@ public class Item {
     protected void activate(StyleSet parentStyle) {
         if (style == null && parentStyle != null) {
             applyStyle(parentStyle, true);
-            currentStyle = parentStyle;
         }
     }
 

@@ -32,7 +32,6 @@ public class ItemContainer extends Item {
     public ItemContainer(boolean scrolling, StyleSet style) {
         super(null, 0, 3, style);
         this.scrolling = scrolling;
-        hasRenderer = style != null && (style.backgroundPainter != null || style.borderPainter != null);
     }
 
     /** Makes the container a part of a screen: the body or one of its islands. */
