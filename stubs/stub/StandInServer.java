@@ -288,9 +288,8 @@ public class StandInServer {
         if (row == null)
             return status(404);
         if (flavor.equals("movies")) {
-            String html = "<html><body><p>Coupon " + escape(code) + " for " + escape(uid) + "</p><p>"
-                    + escape(row[11]) + ". " + escape(row[12]) + ".</p></body></html>";
-            return new Reply(200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+            String text = "Coupon " + code + " for " + uid + ". " + row[11] + ". " + row[12] + ".";
+            return new Reply(200, "text/html; charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
         }
         int codeHash = code.hashCode(), userHash = uid.hashCode();
         int width = 80 + Math.floorMod(codeHash, 40), height = 40 + Math.floorMod(userHash, 20);
