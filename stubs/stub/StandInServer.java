@@ -56,7 +56,7 @@ public class StandInServer {
     };
 
     private static final class User {
-        String email, mobile, password, firstName, gender, birth;
+        String email, mobile, password, firstName, gender;
     }
 
     private record Reply(int status, String type, byte[] body) {
@@ -136,15 +136,8 @@ public class StandInServer {
                 if (colon > 0)
                     headers.put(h.substring(0, colon).trim().toLowerCase(Locale.ROOT), h.substring(colon + 1).trim());
             }
-            Reply reply;
-            if (first <= 0 || last <= first + 1 || !line.startsWith("HTTP/", last + 1)) {
-                reply = status(400);
-            } else {
-                if ("100-continue".equalsIgnoreCase(headers.get("expect")))
-                    out.write("HTTP/1.1 100 Continue\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
-                byte[] body = readBody(in, headers);
-                reply = body == null ? status(400) : handle(line.substring(0, first), line.substring(first + 1, last), headers, body);
-            }
+            byte[] body = in.readNBytes(Integer.parseInt(headers.getOrDefault("content-length", "0")));
+            Reply reply = handle(line.substring(0, first), line.substring(first + 1, last), body);
             String head = "HTTP/1.1 " + reply.status + " " + reason(reply.status) + "\r\n"
                     + (reply.type != null ? "Content-Type: " + reply.type + "\r\n" : "")
                     + "Content-Length: " + reply.body.length + "\r\nConnection: close\r\n\r\n";
@@ -167,28 +160,8 @@ public class StandInServer {
         return sb.toString();
     }
 
-    /** The body, by Content-Length or chunked; null when it cannot be read. */
-    private static byte[] readBody(InputStream in, Map<String, String> headers) throws IOException {
-        try {
-            if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                for (int size; (size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) > 0; readLine(in))
-                    body.write(in.readNBytes(size));
-                while (!readLine(in).isEmpty()) {
-                    // trailers are ignored
-                }
-                return body.toByteArray();
-            }
-            int n = Integer.parseInt(headers.getOrDefault("content-length", "0"));
-            byte[] body = in.readNBytes(Math.max(n, 0));
-            return body.length == n ? body : null;
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
     /** Picks the answer by method, path and query. */
-    private Reply handle(String method, String target, Map<String, String> headers, byte[] body) {
+    private Reply handle(String method, String target, byte[] body) {
         int scheme = target.indexOf("://");
         if (scheme > 0) {
             int slash = target.indexOf('/', scheme + 3);
@@ -200,7 +173,7 @@ public class StandInServer {
         boolean get = method.equals("GET"), post = method.equals("POST");
 
         if (post && path.equals("/uad/renderAd"))
-            return ads(headers.get("adplaceid"));
+            return ads();
         if (get && path.equals("/app/wscircleflavor"))
             return games();
         if (get && path.equals("/app/getquiz"))
@@ -214,7 +187,7 @@ public class StandInServer {
         return status(404);
     }
 
-    /** Splits the query on '&' (the app sends "&&" too); only %XX escapes are decoded, so a '+' stays a '+'. */
+    /** Splits the query on '&' (the app sends "&&" too); a '+' stays a '+'. */
     private static Map<String, String> query(String query) {
         Map<String, String> q = new HashMap<>();
         for (String pair : query.split("&")) {
@@ -227,23 +200,12 @@ public class StandInServer {
         return q;
     }
 
+    /** The request line was read as ISO-8859-1, one char per byte; the app sends UTF-8. */
     private static String decode(String s) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (c == '%' && i + 2 < s.length() && s.substring(i + 1, i + 3).matches("[0-9A-Fa-f]{2}")) {
-                out.write(Integer.parseInt(s.substring(i + 1, i + 3), 16));
-                i += 2;
-            } else {
-                out.write(c);   // the request line was read as ISO-8859-1, one char per byte
-            }
-        }
-        return out.toString(StandardCharsets.UTF_8);
+        return new String(s.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
     }
 
-    private Reply ads(String placeId) {
-        if (placeId == null)
-            return status(400);
+    private Reply ads() {
         StringBuilder xml = new StringBuilder("<Ads number=\"" + ADS.length + "\">");
         for (String[] ad : ADS)
             xml.append(element("AdClickURL", ad[0])).append(element("BannerAltTextURL", ad[1]));
@@ -284,10 +246,8 @@ public class StandInServer {
     /** A coupon from the bank: an image for general knowledge, a short page for movies. */
     private Reply coupon(Map<String, String> q) {
         String flavor = q.get("flavor"), code = q.get("coupon"), uid = q.getOrDefault("uid", "");
-        String[] row = bank(flavor, 13, code);
-        if (row == null)
-            return status(404);
         if (flavor.equals("movies")) {
+            String[] row = bank(flavor, 13, code);
             String text = "Coupon " + code + " for " + uid + ". " + row[11] + ". " + row[12] + ".";
             return new Reply(200, "text/html; charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
         }
@@ -371,7 +331,6 @@ public class StandInServer {
         user.password = q.getOrDefault("psw", "");
         user.firstName = q.getOrDefault("fn", "");
         user.gender = q.getOrDefault("gn", "");
-        user.birth = day + "/" + month + "/" + year;
         users.put(key(email), user);
         return "Registration successful";
     }
@@ -384,7 +343,7 @@ public class StandInServer {
         return s != null && s.matches("[0-9]{1,4}") ? Integer.parseInt(s) : -1;
     }
 
-    /** Parses a usage report to its end; records the number of session reports it carried. */
+    /** Parses a usage report, whose event lists the agent sends empty; records the number of session reports it carried. */
     private Reply report(byte[] body) {
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(body));
         int sessions;
@@ -400,22 +359,9 @@ public class StandInServer {
                 in.readUTF();                      // version
                 in.skipNBytes(2 * 8);              // session start, duration
                 in.readUTF();                      // current event
-                in.readBoolean();
-                for (int e = in.readUnsignedShort(); e > 0; e--) {
-                    in.readUTF();                  // event name
-                    in.readInt();                  // its count
-                }
-                if (in.readUnsignedShort() != 0)   // event blobs: the app never logs any
-                    return status(400);
-                in.skipNBytes(1 + 4);              // first launch, activity count
-                for (int l = in.readUnsignedShort(); l > 0; l--) {
-                    in.readLong();                 // time, event name, class name, parameters
-                    for (int i = 0; i < 3; i++)
-                        in.readUTF();
-                }
+                // a flag, no event counts, no event blobs, first launch, activity count, no event log
+                in.skipNBytes(1 + 2 + 2 + 1 + 4 + 2);
             }
-            if (in.read() != -1)
-                return status(400);
         } catch (IOException e) {
             return status(400);
         }

@@ -19,7 +19,6 @@ public class RulesScreen extends ItemForm implements CommandHandler, ItemListene
 	private AppState appState;
 	private Navigator navigator;
 	private LinkStore linkStore;
-	private String origin;
 	private String userId;
 	private String url;
 	private ActionCommand playCommand;
@@ -39,7 +38,6 @@ public class RulesScreen extends ItemForm implements CommandHandler, ItemListene
 		this.appState = appState;
 		this.navigator = navigator;
 		this.linkStore = linkStore;
-		this.origin = origin;
 		displayManager = DisplayManager.getInstance(midlet);
 		userId = RecordHelper.readFirst("Uahoy Login Email");
 		navigator.setUserId(userId);

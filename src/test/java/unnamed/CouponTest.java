@@ -42,6 +42,7 @@ public class CouponTest {
 	public void textCouponIsShown() throws Exception {
 		Host.boot(true);
 		CouponForm form = Host.win("Movies");
+		assertEquals("1", AppConfig.currentLevel);
 		assertEquals(new String(Host.fetch(couponUrl(form)), "UTF-8"), Host.shown(form.rootContainer.itemAt(0)));
 	}
 }

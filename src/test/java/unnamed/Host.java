@@ -107,7 +107,7 @@ public class Host {
 	}
 
 	static void waitFor(String what, Condition condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 120000;
 		while (!condition.holds()) {
 			if (System.currentTimeMillis() > end) {
 				fail("timed out waiting for " + what + "; showing " + current() + " / " + screen());

@@ -35,15 +35,20 @@ public class LogoutTest {
 		assertEquals("", RecordHelper.readFirst("Uahoy Login Email"));
 	}
 
+	/** After a logout the thread reopens the flag, so the next logout's refusal is taken. */
 	@Test
-	public void fromHomeTwiceInOneRun() throws Exception {
+	public void fromHomeThenARefusedOneInTheSameRun() throws Exception {
 		String email = logIn();
 		Host.command("Back");
 		Host.waitForScreen(HomeScreen.class);
 		logOut();
 		Host.login(email, "secret1");
-		Host.waitForScreen(HomeScreen.class);
-		logOut();
+		HomeScreen home = (HomeScreen) Host.waitForScreen(HomeScreen.class);
+		Host.fetch("http://accounts.example/service/comm.mx?apv=1.1&sid=ulot&tid="
+				+ RecordHelper.readFirst("Uahoy Login TokenId"));
+		Host.command("Logout");
+		Host.dismiss("Please Try Again");
+		assertEquals(home, Host.waitForScreen(HomeScreen.class));
 	}
 
 	@Test
@@ -71,17 +76,5 @@ public class LogoutTest {
 		Host.waitForScreen(HomeScreen.class);
 		Host.win("General Knowledge");
 		logOut();
-	}
-
-	@Test
-	public void refusedLogoutReturnsToTheScreen() throws Exception {
-		logIn();
-		Host.fetch("http://accounts.example/service/comm.mx?apv=1.1&sid=ulot&tid="
-				+ RecordHelper.readFirst("Uahoy Login TokenId"));
-		Host.command("Back");
-		HomeScreen home = (HomeScreen) Host.waitForScreen(HomeScreen.class);
-		Host.command("Logout");
-		Host.dismiss("Please Try Again");
-		assertEquals(home, Host.waitForScreen(HomeScreen.class));
 	}
 }

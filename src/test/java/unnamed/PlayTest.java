@@ -44,13 +44,6 @@ public class PlayTest {
 	}
 
 	@Test
-	public void lastLevelsRightAnswerReachesTheCoupon() throws Exception {
-		Host.boot(true);
-		Host.win("General Knowledge");
-		assertEquals("1", AppConfig.currentLevel);
-	}
-
-	@Test
 	public void eachTipShowsItsClueOnce() throws Exception {
 		Host.boot(true);
 		PlayScreen play = Host.play("General Knowledge");
@@ -71,8 +64,8 @@ public class PlayTest {
 	public void clockAtZeroShowsTimeUpAndOkStartsTheLevelAnew() throws Exception {
 		Host.boot(true);
 		PlayScreen play = Host.play("General Knowledge");
-		for (int i = 0; i < 116; i++)
-			PlayScreen.countDown(play);
+		while (PlayScreen.countDown(play) > 2) {
+		}
 		Host.waitForAlert("Time Up. Use Clues To answer correctly.");
 		assertEquals("0:00", Host.shown(((Form) play.rootContainer.itemAt(1)).getItem(1)));
 		Host.command("Ok");
