@@ -12,6 +12,7 @@ import java.io.*;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Year;
@@ -200,9 +201,10 @@ public class StandInServer {
         return q;
     }
 
-    /** The request line was read as ISO-8859-1, one char per byte; the app sends UTF-8. */
+    /** The request line was read as ISO-8859-1, one char per byte; the app sends UTF-8, %XX-escaped. */
     private static String decode(String s) {
-        return new String(s.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+        String utf8 = new String(s.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+        return URLDecoder.decode(utf8.replace("+", "%2B"), StandardCharsets.UTF_8);
     }
 
     private Reply ads() {

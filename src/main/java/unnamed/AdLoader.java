@@ -24,13 +24,15 @@ public class AdLoader extends Thread {
 			  {					
 				 new HomeScreen("Menu",UWIN_MIDLET._access$200(owner),UWIN_MIDLET._access$300(owner),UWIN_MIDLET._access$400(owner),UWIN_MIDLET._access$100(owner),midlet);					
 		       }
-			 else if(Str.equalsIgnoreCase("Please Check Ur PacketData Connection"))
+			 else
 			  {
 			  new HomeScreen("Menu",UWIN_MIDLET._access$200(owner),UWIN_MIDLET._access$300(owner),UWIN_MIDLET._access$400(owner),UWIN_MIDLET._access$100(owner),midlet);		
 			 }					
 		 }
 		  catch(Exception e)
 		{
+			 // an unreadable reply: the menu opens without ads, as when the ads cannot be reached
+			 new HomeScreen("Menu",UWIN_MIDLET._access$200(owner),UWIN_MIDLET._access$300(owner),UWIN_MIDLET._access$400(owner),UWIN_MIDLET._access$100(owner),midlet);
 		}
 	}
 	

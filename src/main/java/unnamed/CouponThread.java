@@ -16,7 +16,7 @@ class CouponThread extends Thread {
 
 	public void run() {
 		AppState quiz = CouponScreen.getAppState(owner);
-		String url = "http://quiz.example/app/getcoupon?uid=" + quiz.getToken() + "&flavor=" + AppConfig.flavor
+		String url = "http://quiz.example/app/getcoupon?uid=" + ServerRequest.encode(quiz.getToken()) + "&flavor=" + AppConfig.flavor
 				+ "&circle=" + AppConfig.circle + "&coupon=" + quiz.getAddress();
 		ServerRequest request = new ServerRequest(CouponScreen.getMidlet(owner));
 		String type = request.request(url, CouponScreen.getMidlet(owner), "GetCoupon");

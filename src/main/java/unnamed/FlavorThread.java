@@ -15,7 +15,7 @@ class FlavorThread extends Thread {
 	        {
 	        	System.out.println("Enter Into MakeTry");
 	        	
-	           owner.flavorUrl   = "http://quiz.example/app/wscircleflavor?uid="+owner.email;
+	           owner.flavorUrl   = "http://quiz.example/app/wscircleflavor?uid="+ServerRequest.encode(owner.email);
 	        	
 				 ServerRequest httpClient   = new ServerRequest(owner.midlet);
 	        	System.out.println("****");
@@ -45,8 +45,11 @@ class FlavorThread extends Thread {
 	        
 	        catch(Exception e)
 	        {
-	        	// failures are ignored
-
+	        	// an unreadable reply fails as an unreachable server does
+				AlertDialog alert = new AlertDialog("Error","Could Not Establish Connection",
+						 null, AlertType.ERROR);
+				alert.setTimeout(1000);
+				owner.display.setCurrent(alert, returnScreen);
 	        }
 		
 	}

@@ -41,7 +41,9 @@ class GamesLogoutThread extends Thread {
         }
         System.out.println("-----");
       } catch (Exception e) {
-      	
+      	AlertDialog confirm1 = new AlertDialog("Failure", "Please Try Again", null, AlertType.INFO);
+        confirm1.setTimeout(3000);
+        GamesScreen.screenManager(context).setCurrent(confirm1, fallback);
       }
     }
   }

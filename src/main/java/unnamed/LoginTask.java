@@ -20,7 +20,8 @@ class LoginTask extends Thread {
 	}
 
 	public void run() {
-		String url = "http://user.service.example/app/comm.mx?apv=1.1&sid=ulin&email=" + email + "&psw=" + password;
+		String url = "http://user.service.example/app/comm.mx?apv=1.1&sid=ulin&email=" + ServerRequest.encode(email)
+				+ "&psw=" + ServerRequest.encode(password);
 		ServerRequest request = new ServerRequest(LoginScreen.getMidlet(owner));
 		String result = request.request(url, LoginScreen.getMidlet(owner), "login");
 		String origin = LoginScreen.getOrigin(owner);

@@ -48,8 +48,10 @@ class LogoutThread extends Thread {
 	        
 	        catch(Exception e)
 	        {
-	        	// failures are ignored
-
+				AlertDialog alert = new AlertDialog("Failure","Please Try Again",
+						 null, AlertType.INFO);
+				alert.setTimeout(3000);
+				owner.display.setCurrent(alert, returnScreen);
 	        }
 		
 	}

@@ -44,5 +44,9 @@ public void run() {
 	
 	catch(Exception exp)
 	{
+		AlertDialog message = new AlertDialog("Failure","Please Try Again", null,
+				AlertType.INFO);
+		message.setTimeout(3000);
+		CouponForm.getDisplayManager(owner).setCurrent(message,returnScreen);
 	}		
    }  }

@@ -15,7 +15,7 @@ class PlayGameThread extends Thread {
 	        {
 			    
 	        	System.out.println("Enter Into MakeTry");
-	        	RulesScreen.setUrl(owner,"http://quiz.example/app/getquiz?uid="+RulesScreen.getUserId(owner)+"&level="+
+	        	RulesScreen.setUrl(owner,"http://quiz.example/app/getquiz?uid="+ServerRequest.encode(RulesScreen.getUserId(owner))+"&level="+
                     1+"&flavor="+AppConfig.flavor+"&circle="+AppConfig.circle);
 	        	ServerRequest httpClient   = new ServerRequest(RulesScreen.getMidlet(owner));
 	        	System.out.println("****");
@@ -43,8 +43,11 @@ class PlayGameThread extends Thread {
 	        
 	        catch(Exception e)
 	        {
-	        	// failures are ignored
-
+	        	// an unreadable reply fails as an unreachable server does
+				AlertDialog alert = new AlertDialog("Error","Please Check Ur PacketData Connection",
+						 null, AlertType.ERROR);
+				alert.setTimeout(1000);
+			    RulesScreen.getDisplay(owner).setCurrent(alert, returnScreen);
 	        }
 		
 	}

@@ -14,12 +14,12 @@ class QuizFetchThread extends Thread {
 
     /**
      * Runs the quiz request off the calling thread. Only the connection-error and "Success"
-     * replies lead to any action.
+     * replies lead to any action; an unreadable reply is shown as a connection error.
      */
     public void run() {
         try {
             System.out.println("Enter Into MakeTry");
-            PlayScreen.setQuizUrl(this.owner2, "http://quiz-server.example/app/getquiz?uid=" + PlayScreen.display(this.owner2).getUserId()
+            PlayScreen.setQuizUrl(this.owner2, "http://quiz-server.example/app/getquiz?uid=" + ServerRequest.encode(PlayScreen.display(this.owner2).getUserId())
                     + "&level=" + AppConfig.currentLevel + "&flavor=" + AppConfig.flavor + "&circle=" + AppConfig.circle);
             ServerRequest r1 = new ServerRequest(PlayScreen.gameData(this.owner2));
             System.out.println("****");
@@ -43,6 +43,10 @@ class QuizFetchThread extends Thread {
 
             }
         } catch (Exception e) {
+            // an unreadable reply fails as an unreachable server does
+            AlertDialog cs1 = new AlertDialog("Error", "Please Check Ur PacketData Connection", null, AlertType.ERROR);
+            cs1.setTimeout(1000);
+            PlayScreen.alertHost(this.owner2).setCurrent(cs1, this.owner);
         }
     }
 

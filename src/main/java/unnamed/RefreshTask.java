@@ -68,6 +68,9 @@ class RefreshTask extends Thread {
             }
             System.out.println("-----");
         } catch (Exception e) {
+            AlertDialog newErrorAlert = new AlertDialog("Failure", "Please Try Again", null, AlertType.INFO);
+            newErrorAlert.setTimeout(3000);
+            PlayScreen.displayManager(controller).setCurrent(newErrorAlert, returnScreen);
         }
     }
 }

@@ -17,10 +17,10 @@ class RegisterThread extends Thread {
             System.out.println("Enter Into MakeTry");
 
             String RegisterURL = "http://user.service.example/app/comm.mx?sid="
-                    + "regs" + "&email=" + SignUpScreen.getEmail(context)
-                    + "&mn=" + SignUpScreen.getMobile(context) + "&psw="
-                    + SignUpScreen.getPassword(context) + "&fn="
-                    + SignUpScreen.getFirstName(context)+"&gn="+SignUpScreen.getGender(context)
+                    + "regs" + "&email=" + ServerRequest.encode(SignUpScreen.getEmail(context))
+                    + "&mn=" + ServerRequest.encode(SignUpScreen.getMobile(context)) + "&psw="
+                    + ServerRequest.encode(SignUpScreen.getPassword(context)) + "&fn="
+                    + ServerRequest.encode(SignUpScreen.getFirstName(context))+"&gn="+SignUpScreen.getGender(context)
                     + "&dd=" + SignUpScreen.getDay(context) + "&&mm=" + SignUpScreen.getMonth(context)
                     + "&&yyyy=" + SignUpScreen.getYear(context);
 
@@ -62,8 +62,8 @@ class RegisterThread extends Thread {
                 error.setTimeout(3000);
                 SignUpScreen.getDisplayManager(context).setCurrent(error, listener);
             } else if (var.equalsIgnoreCase("Successfull")) {
-                AlertDialog error = new AlertDialog("Error",
-                        "Registration successful Please Login", null, AlertType.ERROR);
+                AlertDialog error = new AlertDialog("SUCCESS",
+                        "Registration successful Please Login", null, AlertType.INFO);
                 error.setTimeout(3000);
                 SignUpScreen.getDisplayManager(context).setCurrent(error, new LoginScreen("UWIN-LOGIN",
                         SignUpScreen.getParentNavigator(context), SignUpScreen.getProfile(context),
@@ -72,6 +72,10 @@ class RegisterThread extends Thread {
             }
             System.out.println("-----");
         } catch (Exception e) {
+            AlertDialog error = new AlertDialog("Error",
+                    "Could Not Establish Connection", null, AlertType.ERROR);
+            error.setTimeout(3000);
+            SignUpScreen.getDisplayManager(context).setCurrent(error, listener);
         }
     }
 }

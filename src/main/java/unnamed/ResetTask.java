@@ -17,7 +17,7 @@ class ResetTask extends Thread {
 	}
 
 	public void run() {
-		String url = "http://user.service.example/app/comm.mx?apv=1.1&sid=ufp&email=" + email;
+		String url = "http://user.service.example/app/comm.mx?apv=1.1&sid=ufp&email=" + ServerRequest.encode(email);
 		ServerRequest request = new ServerRequest(LoginScreen.getMidlet(owner));
 		String result = request.request(url, LoginScreen.getMidlet(owner), "Forget Password");
 		AlertDialog alert;

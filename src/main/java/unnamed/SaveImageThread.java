@@ -43,6 +43,7 @@ public void run() {
     
     else
 	{   
+		owner.fileConnection.close();
      	AlertDialog alert = new AlertDialog("Error", "File Already Exist", null, AlertType.CONFIRMATION);
 				alert.setTimeout(3000);
 CouponForm.getDisplayManager(owner).setCurrent(alert,returnScreen);
@@ -52,6 +53,9 @@ CouponForm.getDisplayManager(owner).setCurrent(alert,returnScreen);
 	catch(Exception ex)
 	{
 		System.out.println("*****Exception in GenerateCoupon******"+ex);
+		AlertDialog alert = new AlertDialog("Error", "File Could Not Be Saved", null, AlertType.ERROR);
+		alert.setTimeout(3000);
+		CouponForm.getDisplayManager(owner).setCurrent(alert,returnScreen);
 	}
 }
 }

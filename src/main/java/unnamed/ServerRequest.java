@@ -8,6 +8,7 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
@@ -350,6 +351,27 @@ if(responseCode==HttpConnection.HTTP_OK)
 
 	public LinkStore getAddsResult(){
 		return addsResult;
+	}
+
+	/**
+	 * Percent-encodes a typed value (as UTF-8) for a query, so that no character of it can end or split its
+	 * field; null is sent as "null", as the concatenation it stands in for did.
+	 */
+	public static String encode(String value) {
+		StringBuffer out = new StringBuffer();
+		try {
+			byte[] bytes = String.valueOf(value).getBytes("UTF-8");
+			for (int i = 0; i < bytes.length; i++) {
+				int b = bytes[i] & 0xff;
+				if ((b >= 'a' && b <= 'z') || (b >= 'A' && b <= 'Z') || (b >= '0' && b <= '9') || "-_.~".indexOf(b) >= 0)
+					out.append((char) b);
+				else
+					out.append('%').append(Integer.toHexString(0x100 | b).substring(1).toUpperCase());
+			}
+		} catch (UnsupportedEncodingException e) {
+			throw new RuntimeException(e.toString());
+		}
+		return out.toString();
 	}
 
 	/** Reads the declared number of bytes, or up to the end of the stream when the length is unknown. */

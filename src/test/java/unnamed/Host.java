@@ -68,8 +68,13 @@ public class Host {
 		if (server == null) {
 			server = StandInServer.start(0);
 		}
+		boot(serverUp ? server.port() : 1);
+	}
+
+	/** Starts the MIDlet with the server on the port as the host's HTTP proxy. */
+	static void boot(int proxyPort) throws Exception {
 		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(serverUp ? server.port() : 1));
+		System.setProperty("http.proxyPort", String.valueOf(proxyPort));
 		File home = new File("target/host-home").getAbsoluteFile();
 		photos = new File(home, ".microemulator/filesystem/photos");
 		photos.mkdirs();

@@ -25,8 +25,8 @@ public class LoginTest {
 		Host.waitForScreen(SignUpScreen.class);
 		Host.type("Email", email);
 		Host.type("Mobile", mobile);
-		Host.type("Password", "secret1");
-		Host.type("Confirm Password", "secret1");
+		Host.type("Password", "secret#1");
+		Host.type("Confirm Password", "secret#1");
 		Host.type("First Name", "Ravi");
 		Host.select("Choose City");
 		Host.waitForScreen(CitySelectScreen.class);
@@ -60,7 +60,7 @@ public class LoginTest {
 		Host.select("Submit");
 		Host.dismiss("Registration successful Please Login");
 		Host.waitForScreen(LoginScreen.class);
-		Host.login("ravi@example.com", "secret1");
+		Host.login("ravi@example.com", "secret#1");
 		Host.waitForScreen(RulesScreen.class);
 		Host.command("Back");
 		HomeScreen home = (HomeScreen) Host.waitForScreen(HomeScreen.class);

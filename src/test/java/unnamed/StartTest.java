@@ -8,6 +8,8 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.List;
 
 import javax.microedition.lcdui.Canvas;
@@ -15,6 +17,8 @@ import javax.microedition.lcdui.Canvas;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+
+import com.sun.net.httpserver.HttpServer;
 
 import stub.StandInServer;
 
@@ -36,6 +40,24 @@ public class StartTest {
 		Host.boot(false);
 		HomeScreen home = (HomeScreen) Host.screen();
 		assertNull(home.goItem);
+	}
+
+	@Test
+	public void homeOpensWithoutStripWhenTheAdsReplyIsMalformed() throws Exception {
+		HttpServer malformed = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		malformed.createContext("/", exchange -> {
+			byte[] body = "<Ads number=\"3\"></AdClickURL>".getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		malformed.start();
+		try {
+			Host.boot(malformed.getAddress().getPort());
+			assertNull(((HomeScreen) Host.screen()).goItem);
+		} finally {
+			malformed.stop(0);
+		}
 	}
 
 	@Test
