@@ -20,23 +20,30 @@ class LoginTask extends Thread {
 	}
 
 	public void run() {
-		String url = "http://user.service.example/app/comm.mx?apv=1.1&sid=ulin&email=" + ServerRequest.encode(email)
-				+ "&psw=" + ServerRequest.encode(password);
-		ServerRequest request = new ServerRequest(LoginScreen.getMidlet(owner));
-		String result = request.request(url, LoginScreen.getMidlet(owner), "login");
-		String origin = LoginScreen.getOrigin(owner);
-		if (result.equalsIgnoreCase("LoginSuccess")) {
-			if (origin == null || origin.length() == 0 || origin.equalsIgnoreCase("Logout")) {
-				new HomeScreen("Menu", LoginScreen.getSession(owner), LoginScreen.getAppState(owner),
-						LoginScreen.getNavigator(owner), LoginScreen.getLinkStore(owner), LoginScreen.getMidlet(owner));
+		try {
+			String url = "http://user.service.example/app/comm.mx?apv=1.1&sid=ulin&email=" + ServerRequest.encode(email)
+					+ "&psw=" + ServerRequest.encode(password);
+			ServerRequest request = new ServerRequest(LoginScreen.getMidlet(owner));
+			String result = request.request(url, LoginScreen.getMidlet(owner), "login");
+			String origin = LoginScreen.getOrigin(owner);
+			if (result.equalsIgnoreCase("LoginSuccess")) {
+				if (origin == null || origin.length() == 0 || origin.equalsIgnoreCase("Logout")) {
+					new HomeScreen("Menu", LoginScreen.getSession(owner), LoginScreen.getAppState(owner),
+							LoginScreen.getNavigator(owner), LoginScreen.getLinkStore(owner), LoginScreen.getMidlet(owner));
+				} else {
+					new RulesScreen("Rules", LoginScreen.getSession(owner), LoginScreen.getAppState(owner),
+							LoginScreen.getNavigator(owner), LoginScreen.getLinkStore(owner), LoginScreen.getMidlet(owner),
+							origin);
+				}
 			} else {
-				new RulesScreen("Rules", LoginScreen.getSession(owner), LoginScreen.getAppState(owner),
-						LoginScreen.getNavigator(owner), LoginScreen.getLinkStore(owner), LoginScreen.getMidlet(owner),
-						origin);
+				String text = result.equalsIgnoreCase("Loginfailed") ? "UserId or Password not correct" : result;
+				AlertDialog alert = new AlertDialog("Error", text, null, AlertType.ERROR);
+				alert.setTimeout(3000);
+				LoginScreen.getDisplayManager(owner).setCurrent(alert, returnScreen);
 			}
-		} else {
-			String text = result.equalsIgnoreCase("Loginfailed") ? "UserId or Password not correct" : result;
-			AlertDialog alert = new AlertDialog("Error", text, null, AlertType.ERROR);
+		} catch (Exception e) {
+			// an unreadable reply fails as the request itself does
+			AlertDialog alert = new AlertDialog("Error", "Please Check Ur PacketData Connection", null, AlertType.ERROR);
 			alert.setTimeout(3000);
 			LoginScreen.getDisplayManager(owner).setCurrent(alert, returnScreen);
 		}
