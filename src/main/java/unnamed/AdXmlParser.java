@@ -56,6 +56,7 @@ public class AdXmlParser {
             }
             else if (parserState == 3) // End of element
             {
+                currentTag = parser.getName();
                    
                 if (currentTag.equalsIgnoreCase("AdClickURL"))
                 {

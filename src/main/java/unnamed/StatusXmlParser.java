@@ -34,7 +34,7 @@ public class StatusXmlParser
 
 			else if (eventType == 2)
 			{
-				// tagName keeps the last start tag, and end-tag checks use it rather than the end
+				// tagName keeps the last start tag until an end tag sets it to the end
 				// tag's own name.
 				tagName = parser.getName();
 
@@ -55,6 +55,7 @@ public class StatusXmlParser
 
 			else if (eventType == 3)
 			{
+				tagName = parser.getName();
 				// inValue is false only after text has been read, so the status is stored only
 				// when the element had text.
 				if (tagName.equalsIgnoreCase("fpStatus") && !inValue)

@@ -43,8 +43,7 @@ public class XmlQuizParser {
 			
 			else if(eventType == 2) 
 			{
-				// currentTag is not cleared on end tags, so text and end events always refer to
-				// the last start tag seen.
+				// End tags set currentTag again, to the element they close.
 				currentTag = parser.getName();  
 				
 				// Start tags only reset the buffer, so an element without text stores "".
@@ -136,7 +135,8 @@ public class XmlQuizParser {
 			 
 			else if(eventType == 3) 
 			{
-				// Keys on the last start-tag name, not on the element being closed. Matching
+				currentTag = parser.getName();
+				// Keys on the name of the element being closed. Matching
 				// ignores case.
 				if (currentTag.equalsIgnoreCase("question"))
 					

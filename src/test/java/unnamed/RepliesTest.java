@@ -26,6 +26,27 @@ public class RepliesTest {
 	}
 
 	@Test
+	public void indentedQuizReplyKeepsItsLastField() {
+		AppState quiz = new XmlQuizParser().parse(xml("<quiz>\n  <answer>2</answer>\n  <uid>u@x</uid>\n</quiz>"));
+		assertEquals("u@x", quiz.getToken());
+	}
+
+	@Test
+	public void indentedAdsReplyGivesEachLinkAndTextOnce() {
+		LinkStore ads = new AdXmlParser().parse(xml("<Ads number=\"1\">\n  <AdClickURL>http://ads.example/1</AdClickURL>\n"
+				+ "  <BannerAltTextURL>Ad one</BannerAltTextURL>\n</Ads>"));
+		assertEquals("[http://ads.example/1]", ads.getLinks().toString());
+		assertEquals("[Ad one]", ads.getLabels().toString());
+	}
+
+	@Test
+	public void indentedResetReplyKeepsTheStatus() {
+		new StatusXmlParser().parse(xml("<reset>\n  <fpDescription>Password sent</fpDescription>\n"
+				+ "  <fpStatus>SUCCESS</fpStatus>\n</reset>"));
+		assertEquals("SUCCESS", AppConfig.resetPasswordStatus);
+	}
+
+	@Test
 	public void logoutReplyIsTakenOnlyWhileTheFlagIsOpen() {
 		AppConfig.acceptLogoutStatus = true;
 		new LogoutXmlParser().parse(xml("<reply><logout>SUCCESS</logout></reply>"));
