@@ -54,6 +54,7 @@ public class ServerRequest {
 		try {
 		this.midlet = midlet;
 		helper = new WaitingScreen(midlet);
+		result = "";
 		try {
 			System.out.println("********");
 				connection = (HttpConnection) Connector.open(url);	
@@ -75,6 +76,8 @@ public class ServerRequest {
 			System.out.println("Enter Into Catch In Http");
         	result="Please Check Ur PacketData Connection";
 			helper.stopWaiting();
+			if (connection != null)
+				connection.close();
 			return result;
 		}
 if(responseCode==HttpConnection.HTTP_OK)
@@ -218,6 +221,7 @@ if(responseCode==HttpConnection.HTTP_OK)
 				addsParser = new AdXmlParser();
 				addsResult = addsParser.parse(xmlinput);				
 				helper.stopWaiting();
+				responseStream.close();
 				connection.close();
 				result = "Success";
 			}
@@ -263,6 +267,12 @@ if(responseCode==HttpConnection.HTTP_OK)
 					result="Incorrect UserId";
 			}			
 		}  
+		else {
+			responseStream.close();
+			connection.close();
+			helper.stopWaiting();
+			result="Please Check Ur PacketData Connection";
+		}
 		System.out.println("ResponseMessage"+result);
 		return result;
 		} catch (Throwable thrown) {
@@ -308,6 +318,9 @@ if(responseCode==HttpConnection.HTTP_OK)
 				rmsUtils.closeStore(rms);
 				rmsUtils.deleteStore(recordName);
 			} 
+			else {
+				rmsUtils.closeStore(rms);
+			}
 
 		} catch (RecordStoreFullException e) {
 			e.printStackTrace();
