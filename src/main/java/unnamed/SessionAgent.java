@@ -459,9 +459,15 @@ public class SessionAgent implements Runnable {
             // Write the payload
             final OutputStream os = ((OutputConnection)conn).openOutputStream();
 
-            os.write(data);
-            os.flush();
-            os.close();
+            try
+            {
+                os.write(data);
+                os.flush();
+            }
+            finally
+            {
+                os.close();
+            }
 
             final int respCode = conn.getResponseCode();
 
@@ -557,7 +563,8 @@ public class SessionAgent implements Runnable {
             final int len = data.length;
 
             // The serialized entry is two bytes longer than the payload size
-            if (len + bos.size() + 2 > 16384) 
+            // and the closing sentinel takes two bytes more.
+            if (len + bos.size() + 2 + 2 > 16384) 
             {
                 break;
             } 
@@ -588,15 +595,20 @@ public class SessionAgent implements Runnable {
         System.arraycopy(saved, 0, rec, 0, saved.length);
 
         final RecordStore recs = RecordStore.openRecordStore("flurry.sdk.agent", true);
-        final int recCount = recs.getNumRecords();
+        try
+        {
+            final int recCount = recs.getNumRecords();
 
-        if (recCount == 0) {
-            recs.addRecord(rec, 0, rec.length);
-        } else {
-            recs.setRecord(1, rec, 0, rec.length);
+            if (recCount == 0) {
+                recs.addRecord(rec, 0, rec.length);
+            } else {
+                recs.setRecord(1, rec, 0, rec.length);
+            }
         }
-
-        recs.closeRecordStore();
+        finally
+        {
+            recs.closeRecordStore();
+        }
     }
 
 
@@ -802,7 +814,8 @@ public class SessionAgent implements Runnable {
 		finished = true ;
 		
     	// Record the time the session ended.
-		this.lastSessionEnd = active ? System.currentTimeMillis() : 0L ;
+		// Without a queued report it is 0, so a restart begins a new session.
+		this.lastSessionEnd = active && this.initialized ? System.currentTimeMillis() : 0L ;
 	    }
 	}
 
