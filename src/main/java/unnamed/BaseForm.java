@@ -250,21 +250,16 @@ public class BaseForm extends FormScreen implements FilterListener {
             // If there's an island background / border, show it in the full
             // height of the right side.
             if ( rightClipping ) {
-                int leftBaseline = 0;
-                if ( leftItem != null ) {
-                    leftBaseline = leftItem.getBaseline();
-                }
-
                 if ( style.backgroundPainter != null ) {
                     style.backgroundPainter.paintArea(
                             contentX + contentWidth + style.getInset(viewHeight), style.topSpace(padding),
-                            leftBaseline,
+                            rightItem.paintWidth,
                             availHeight - style.topSpace(padding) - style.bottomSpace(padding), g);
                 }
                 if ( style.borderPainter != null ) {
                     style.borderPainter.paintArea(
                             contentX + contentWidth + style.getInset(viewHeight), style.topSpace(padding),
-                            leftBaseline,
+                            rightItem.paintWidth,
                             availHeight - style.topSpace(padding) - style.bottomSpace(padding), g);
                 }
             }
@@ -274,9 +269,9 @@ public class BaseForm extends FormScreen implements FilterListener {
             } else if ( (style.flags & 0x20) == 0x20 ) {
                 itemTopY += (availHeight - style.bottomSpace(padding) - rightItem.height);
             }
-            rightItem.x = contentWidth;
+            rightItem.x = contentX + contentWidth;
             rightItem.y = itemTopY;
-            rightItem.paint(contentWidth, itemTopY, contentWidth, viewHeight, g);
+            rightItem.paint(contentX + contentWidth, itemTopY, contentX + contentWidth, viewHeight, g);
         }
         if ( topItem != null ) {
             int cy = g.getClipY();
@@ -506,7 +501,7 @@ public class BaseForm extends FormScreen implements FilterListener {
         // 1.If the clicked element is focusable, focus what has been clicked.
         ItemContainer sub = itemAt(x, y);
         ItemContainer oldFocus = focused;
-        if (sub != null && sub != oldFocus && sub.isFocusable()) {
+        if (! focusLocked && sub != null && sub != oldFocus && sub.isFocusable()) {
             // focusItem may change the island's focus index, so the index is saved before and put
             // back after.
             int focusIndex = sub.getFocusIndex();

@@ -98,8 +98,8 @@ public class DateInput extends FormButton implements CommandHandler, ItemListene
      * @param date the date.
      */
     public void setDate(Date date) {
-        // In TIME mode a full timestamp is cut down to milliseconds since local midnight, e.g.
-        // 13:05 becomes 47100000. The Date passed in is changed in place.
+        // In TIME mode a full timestamp is cut down to its time of day on 1 January 1970 in the
+        // item's time zone, as DateField keeps it. The Date passed in is changed in place.
         if (date != null &&
             mode == DateField.TIME &&
             date.getTime() > 86400000L)
@@ -109,10 +109,10 @@ public class DateInput extends FormButton implements CommandHandler, ItemListene
                 calendar.setTimeZone(timeZone);
             }
             calendar.setTime(date);
-            date.setTime(calendar.get(Calendar.MILLISECOND) +
-                         calendar.get(Calendar.SECOND) * 1000 +
-                         calendar.get(Calendar.MINUTE) * 60 * 1000 +
-                        calendar.get(Calendar.HOUR_OF_DAY) * 60 * 60 * 1000);
+            calendar.set(Calendar.YEAR, 1970);
+            calendar.set(Calendar.MONTH, Calendar.JANUARY);
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
+            date.setTime(calendar.getTime().getTime());
         }
         
         this.date = date;
@@ -347,7 +347,7 @@ public class DateInput extends FormButton implements CommandHandler, ItemListene
             // Any other key commits the field being edited and resets the caret before the key is
             // passed on.
             if (date != null) {
-                advanceField(true);
+                commitValue(findFieldEnd(segmentStart), true);
                 fieldIndex = 0;
                 segmentStart = 0;
                 caretIndex = 0;

@@ -32,37 +32,43 @@ public class WaitingScreen extends BaseCanvas {
 		setTitle("Waiting for Response");
 		setFullScreen(true);
 		serverLink.setCurrent(this);
+		// The blink is paced on a thread of its own, so the paint never waits. It stops after
+		// stopWaiting, or once another screen is shown.
+		new Thread() {
+			public void run() {
+				try {
+					while (keepWaiting && isActive()) {
+						Thread.sleep(500);
+						blinkOn = !blinkOn;
+						requestRepaint();
+					}
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			}
+		}.start();
 	}
 
 	protected void paint(Graphics graphics) {
-		try {
-			// The stored size only grows to the largest clip seen, so partial repaints do not
-			// shrink the filled area.
-			if (graphics.getClipWidth() > canvasWidth)
-				canvasWidth = graphics.getClipWidth();
-			if (graphics.getClipHeight() > canvasHeight)
-				canvasHeight = graphics.getClipHeight();
-			graphics.setColor(0, 0, 0);
-			graphics.fillRect(0, 0, canvasWidth, canvasHeight);
-			graphics.setColor(204, 204, 204);
-			// The grey fill is 3 px smaller than the black one, leaving a black edge on the right
-			// and bottom.
-			graphics.fillRect(0, 0, canvasWidth - 3, canvasHeight - 3);
-			graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN,
-					Font.SIZE_MEDIUM));
-			int centerX = canvasWidth / 2;
-			int centerY = canvasHeight / 2;
-			drawBlinkingText(graphics, centerX + 1, centerY);
-			graphics.setColor(0);
-			drawBlinkingText(graphics, centerX, centerY);
-			// The sleep paces the blink. After stopWaiting, the current paint finishes and no
-			// further repaint is requested.
-			Thread.sleep(500);
-			if (keepWaiting)
-				requestRepaint();
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
+		// The stored size only grows to the largest clip seen, so partial repaints do not
+		// shrink the filled area.
+		if (graphics.getClipWidth() > canvasWidth)
+			canvasWidth = graphics.getClipWidth();
+		if (graphics.getClipHeight() > canvasHeight)
+			canvasHeight = graphics.getClipHeight();
+		graphics.setColor(0, 0, 0);
+		graphics.fillRect(0, 0, canvasWidth, canvasHeight);
+		graphics.setColor(204, 204, 204);
+		// The grey fill is 3 px smaller than the black one, leaving a black edge on the right
+		// and bottom.
+		graphics.fillRect(0, 0, canvasWidth - 3, canvasHeight - 3);
+		graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN,
+				Font.SIZE_MEDIUM));
+		int centerX = canvasWidth / 2;
+		int centerY = canvasHeight / 2;
+		drawBlinkingText(graphics, centerX + 1, centerY);
+		graphics.setColor(0);
+		drawBlinkingText(graphics, centerX, centerY);
 	}
 
 	public void stopWaiting() {
@@ -72,10 +78,8 @@ public class WaitingScreen extends BaseCanvas {
 	private void drawBlinkingText(Graphics graphics, int centerX, int centerY) {
 		if (blinkOn) {
 			drawText(graphics, centerX, centerY, 0x000000);
-			blinkOn = false;
 		} else {
 			drawText(graphics, centerX, centerY, 0xffffff);
-			blinkOn = true;
 		}
 	}
 
@@ -102,8 +106,8 @@ public class WaitingScreen extends BaseCanvas {
 		graphics.drawImage(logoPainter.createScaledImage(logoWidth, logoHeight,
 				image), getScreenWidth() / 2, getScreenHeight() / 16,
 				Graphics.TOP | Graphics.HCENTER);
-		graphics.drawString("please wait...", centerX, (textY + (2 * fontHeight)), Graphics.TOP| Graphics.HCENTER);
 		graphics.setColor(color);
+		graphics.drawString("please wait...", centerX, (textY + (2 * fontHeight)), Graphics.TOP| Graphics.HCENTER);
 	}
 
 }

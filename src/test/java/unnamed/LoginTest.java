@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.DateField;
 
 import org.junit.Test;
@@ -134,6 +135,23 @@ public class LoginTest {
 		Host.type("+981234500", "9812345000");
 		submitExpecting("Invalid Date Of Birth");
 		assertTrue(Host.screen() instanceof SignUpScreen);
+	}
+
+	@Test
+	public void digitsTypedInTheDateOfBirthCountOnceTheFocusLeaves() throws Exception {
+		Host.boot(true);
+		toLogin();
+		fillSignUp("latha@example.com", "9812345001", 2090);
+		for (int key = Canvas.KEY_NUM1; key <= Canvas.KEY_NUM9; key += 8) {
+			Host.display().keyPressed(key);
+			Host.display().keyReleased(key);
+		}
+		Host.press(Canvas.DOWN);
+		SignUpScreen form = (SignUpScreen) Host.screen();
+		assertEquals("1990-03-15", Host.shown(form.rootContainer.itemAt(10)));
+		Host.select("Submit");
+		assertEquals("1990", SignUpScreen.getYear(form));
+		Host.dismiss("Registration successful Please Login");
 	}
 
 	private static void submitExpecting(String alert) throws Exception {
