@@ -96,11 +96,9 @@ public class CouponForm extends ItemForm implements CommandHandler,ItemListener
     	
 		this.couponText = new FormButton("COUPON TEXT : ",strText,0);
 		
-		// Uses == on strings, so these branches match only when the same String instance is passed
-		// in; equal text built elsewhere shows neither item.
-		if(strType == "text/html")
+		if("text/html".equals(strType))
 			appendItem(this.couponText);
-		if (strType == "image/png")
+		if ("image/png".equals(strType))
 		{
 			System.out.println("Enter Into Image Coupon Type");
 			this.imageItem = new FormImage(null, this.couponImage, 0, null);
@@ -187,6 +185,10 @@ public class CouponForm extends ItemForm implements CommandHandler,ItemListener
 				this.midlet.platformRequest(str);
 			}
 			catch(ConnectionNotFoundException e){
+				System.out.println("URL"+e);
+				e.printStackTrace();
+			}
+			catch(ArrayIndexOutOfBoundsException e){
 				System.out.println("URL"+e);
 				e.printStackTrace();
 			}

@@ -234,6 +234,11 @@ public class HomeScreen  extends ItemForm implements CommandHandler, ItemListene
 				  System.out.println("URL"+e);
 				e.printStackTrace();
 		      }
+			  catch(ArrayIndexOutOfBoundsException e)
+		      {
+				  System.out.println("URL"+e);
+				e.printStackTrace();
+		      }
 		 }
 		}
 	

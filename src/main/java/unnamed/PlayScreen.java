@@ -552,6 +552,13 @@ public class PlayScreen extends ItemForm implements CommandHandler,ItemListener
 
 				e.printStackTrace();
 			}
+			catch (ArrayIndexOutOfBoundsException e)
+			{
+				System.out.println(new StringBuffer().append("URL").append(e)
+						.toString());
+
+				e.printStackTrace();
+			}
 
 		}
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import java.io.File;
 import java.io.FileInputStream;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.Test;
 
 /** The reward coupon, after the last level is won. */
@@ -44,5 +46,17 @@ public class CouponTest {
 		CouponForm form = Host.win("Movies");
 		assertEquals("1", AppConfig.currentLevel);
 		assertEquals(new String(Host.fetch(couponUrl(form)), "UTF-8"), Host.shown(form.rootContainer.itemAt(0)));
+	}
+
+	@Test
+	public void goWithAnAdCountBeyondItsLinksLeavesTheFormWorking() throws Exception {
+		Host.boot(true);
+		((HomeScreen) Host.screen()).linkStore.setTitle("4");
+		FormButton go = CouponForm.getGoButton(Host.win("General Knowledge"));
+		for (int i = 0; i < 12 && Host.focused() != go; i++)
+			Host.press(Canvas.DOWN);
+		Host.press(Canvas.FIRE);
+		Host.press(Canvas.UP);
+		assertEquals("Save", Host.shown(Host.focused()));
 	}
 }

@@ -73,4 +73,16 @@ public class PlayTest {
 		assertNotSame(play, again);
 		assertEquals("Level-1", level(again));
 	}
+
+	@Test
+	public void linkWithAnAdCountBeyondItsLinksLeavesTheLevelWorking() throws Exception {
+		Host.boot(true);
+		((HomeScreen) Host.screen()).linkStore.setTitle("4");
+		FormButton link = PlayScreen.statusItem(Host.play("General Knowledge"));
+		for (int i = 0; i < 20 && Host.focused() != link; i++)
+			Host.press(Canvas.DOWN);
+		Host.press(Canvas.FIRE);
+		Host.press(Canvas.UP);
+		assertEquals("Submit", Host.shown(Host.focused()));
+	}
 }

@@ -147,4 +147,19 @@ public class StartTest {
 			System.exit(1);
 		}
 	}
+
+	@Test
+	public void goWithAnAdCountBeyondItsLinksLeavesTheMenuWorking() throws Exception {
+		Host.boot(true);
+		((HomeScreen) Host.screen()).linkStore.setTitle("4");
+		Host.select("AboutUs");
+		Host.waitForScreen(AboutScreen.class);
+		Host.command("Back");
+		HomeScreen home = (HomeScreen) Host.waitForScreen(HomeScreen.class);
+		for (int i = 0; i < 12 && Host.focused() != home.goItem; i++)
+			Host.press(Canvas.DOWN);
+		Host.press(Canvas.FIRE);
+		Host.press(Canvas.UP);
+		assertEquals("Quit", Host.shown(Host.focused()));
+	}
 }
