@@ -165,7 +165,7 @@ public class IconItem extends FormButton {
             imageX += (contentWidth - this.contentWidth) / 2;
         }
         else if ( alignment2 == 8 ) {
-            imageX = contentWidth - imageWidth;
+            imageX = contentWidth - imageWidth + iconGap;
         }
         super.relayout(contentWidth);
     }

@@ -54,6 +54,10 @@ public class ResolvableInt {
         return false;
     }
 
+    public int hashCode() {
+        return resolveValue();
+    }
+
     public ResolvableInt() {
     }
 }

@@ -354,6 +354,9 @@ public class SignUpScreen extends ItemForm implements CommandHandler,
 	}
 
 	public void submitRegistration(SignUpScreen signUpScreen) {
+		// A registration still under way is not sent a second time.
+		if (worker != null && worker.isAlive())
+			return;
 		worker = new RegisterThread(this, signUpScreen);
 		worker.start();
 	}
@@ -405,7 +408,7 @@ public class SignUpScreen extends ItemForm implements CommandHandler,
 				} else if (strPassword.length() > 4)
 
 				{
-					if (strPassword.equalsIgnoreCase(strconfirmpassword)) {
+					if (strPassword.equals(strconfirmpassword)) {
 
 						if (strmobile.length() < 10 && strmobile.length() > 11)
 
