@@ -20,30 +20,29 @@ class LoginTask extends Thread {
 	}
 
 	public void run() {
+		String url = "http://user.service.example/app/comm.mx?apv=1.1&sid=ulin&email=" + ServerRequest.encode(email)
+				+ "&psw=" + ServerRequest.encode(password);
+		ServerRequest request = new ServerRequest(LoginScreen.getMidlet(owner));
+		String result;
 		try {
-			String url = "http://user.service.example/app/comm.mx?apv=1.1&sid=ulin&email=" + ServerRequest.encode(email)
-					+ "&psw=" + ServerRequest.encode(password);
-			ServerRequest request = new ServerRequest(LoginScreen.getMidlet(owner));
-			String result = request.request(url, LoginScreen.getMidlet(owner), "login");
-			String origin = LoginScreen.getOrigin(owner);
-			if (result.equalsIgnoreCase("LoginSuccess")) {
-				if (origin == null || origin.length() == 0 || origin.equalsIgnoreCase("Logout")) {
-					new HomeScreen("Menu", LoginScreen.getSession(owner), LoginScreen.getAppState(owner),
-							LoginScreen.getNavigator(owner), LoginScreen.getLinkStore(owner), LoginScreen.getMidlet(owner));
-				} else {
-					new RulesScreen("Rules", LoginScreen.getSession(owner), LoginScreen.getAppState(owner),
-							LoginScreen.getNavigator(owner), LoginScreen.getLinkStore(owner), LoginScreen.getMidlet(owner),
-							origin);
-				}
-			} else {
-				String text = result.equalsIgnoreCase("Loginfailed") ? "UserId or Password not correct" : result;
-				AlertDialog alert = new AlertDialog("Error", text, null, AlertType.ERROR);
-				alert.setTimeout(3000);
-				LoginScreen.getDisplayManager(owner).setCurrent(alert, returnScreen);
-			}
+			result = request.request(url, LoginScreen.getMidlet(owner), "login");
 		} catch (Exception e) {
-			// an unreadable reply fails as the request itself does
-			AlertDialog alert = new AlertDialog("Error", "Please Check Ur PacketData Connection", null, AlertType.ERROR);
+			// an unreadable reply fails as an unreachable server does
+			result = "Please Check Ur PacketData Connection";
+		}
+		String origin = LoginScreen.getOrigin(owner);
+		if (result.equalsIgnoreCase("LoginSuccess")) {
+			if (origin == null || origin.length() == 0 || origin.equalsIgnoreCase("Logout")) {
+				new HomeScreen("Menu", LoginScreen.getSession(owner), LoginScreen.getAppState(owner),
+						LoginScreen.getNavigator(owner), LoginScreen.getLinkStore(owner), LoginScreen.getMidlet(owner));
+			} else {
+				new RulesScreen("Rules", LoginScreen.getSession(owner), LoginScreen.getAppState(owner),
+						LoginScreen.getNavigator(owner), LoginScreen.getLinkStore(owner), LoginScreen.getMidlet(owner),
+						origin);
+			}
+		} else {
+			String text = result.equalsIgnoreCase("Loginfailed") ? "UserId or Password not correct" : result;
+			AlertDialog alert = new AlertDialog("Error", text, null, AlertType.ERROR);
 			alert.setTimeout(3000);
 			LoginScreen.getDisplayManager(owner).setCurrent(alert, returnScreen);
 		}

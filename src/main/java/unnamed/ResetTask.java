@@ -17,25 +17,24 @@ class ResetTask extends Thread {
 	}
 
 	public void run() {
+		String url = "http://user.service.example/app/comm.mx?apv=1.1&sid=ufp&email=" + ServerRequest.encode(email);
+		ServerRequest request = new ServerRequest(LoginScreen.getMidlet(owner));
+		String result;
 		try {
-			String url = "http://user.service.example/app/comm.mx?apv=1.1&sid=ufp&email=" + ServerRequest.encode(email);
-			ServerRequest request = new ServerRequest(LoginScreen.getMidlet(owner));
-			String result = request.request(url, LoginScreen.getMidlet(owner), "Forget Password");
-			AlertDialog alert;
-			if (result.equalsIgnoreCase("Success")) {
-				alert = new AlertDialog("SUCCESS", "Password successfully reset and sent to your E-mail", null,
-						AlertType.INFO);
-			} else {
-				alert = new AlertDialog("Error", result.length() > 0 ? result : "Please Try Again", null,
-						AlertType.ERROR);
-			}
-			alert.setTimeout(3000);
-			LoginScreen.getDisplayManager(owner).setCurrent(alert, returnScreen);
+			result = request.request(url, LoginScreen.getMidlet(owner), "Forget Password");
 		} catch (Exception e) {
-			// an unreadable reply fails as the request itself does
-			AlertDialog alert = new AlertDialog("Error", "Please Try Again", null, AlertType.ERROR);
-			alert.setTimeout(3000);
-			LoginScreen.getDisplayManager(owner).setCurrent(alert, returnScreen);
+			// an unreadable reply is answered as one without a status: "Please Try Again"
+			result = "";
 		}
+		AlertDialog alert;
+		if (result.equalsIgnoreCase("Success")) {
+			alert = new AlertDialog("SUCCESS", "Password successfully reset and sent to your E-mail", null,
+					AlertType.INFO);
+		} else {
+			alert = new AlertDialog("Error", result.length() > 0 ? result : "Please Try Again", null,
+					AlertType.ERROR);
+		}
+		alert.setTimeout(3000);
+		LoginScreen.getDisplayManager(owner).setCurrent(alert, returnScreen);
 	}
 }
