@@ -16,11 +16,11 @@ class CountdownTask extends TimerTask {
      * int.
      */
     public void run() {
-        PlayScreen.tick(this.owner);
-        PlayScreen.setCount(this.owner, PlayScreen.getCount(this.owner));
-        PlayScreen.statusItem(this.owner).setText(PlayScreen.linkStore(this.owner).getLabels().elementAt(PlayScreen.getCount(this.owner)).toString());
-        if (PlayScreen.getCount(this.owner) == 0) {
-            PlayScreen.setTimeout(this.owner, Integer.parseInt(PlayScreen.linkStore(this.owner).getTitle()));
+        PlayScreen.decrementRefreshCount(this.owner);
+        PlayScreen.setLinkIndex(this.owner, PlayScreen.refreshCount(this.owner));
+        PlayScreen.linkButton(this.owner).setText(PlayScreen.linkStore(this.owner).getLabels().elementAt(PlayScreen.refreshCount(this.owner)).toString());
+        if (PlayScreen.refreshCount(this.owner) == 0) {
+            PlayScreen.setRefreshCount(this.owner, Integer.parseInt(PlayScreen.linkStore(this.owner).getTitle()));
         }
     }
 

@@ -48,9 +48,8 @@ public class PlayScreen extends ItemForm implements CommandHandler,ItemListener
 	private FormButton levelButton;
 	private FormButton timerButton;
 	private Timer timer;
-	private ImageScaler layoutBuilder;
 	private Thread workerThread;
-	private String remoteText;
+	private String quizUrl;
 	private ChoiceItem[] answerFields;
 	private int tipsUsed = 0;
 	/**
@@ -106,12 +105,9 @@ public class PlayScreen extends ItemForm implements CommandHandler,ItemListener
 		questionButton = new FormButton("", new StringBuffer().append("Q. ")
 				.append(appState.getQuestion()).toString(), 0,Constants.questionStyle);
 
-		// The listener is created but never kept or used here.
-		new StyleSet();
-
 		submitButton = new FormButton("", "Submit", 2,Constants.submitButtonStyle);
 		submitButton.setDefaultCommand(submitCommand);
-		submitButton.setItemListener((ItemListener) this);
+		submitButton.setItemListener(this);
 
 		try
 		{
@@ -164,13 +160,11 @@ public class PlayScreen extends ItemForm implements CommandHandler,ItemListener
 		timer.schedule(new TimeUpTask(this, timeUpAlert, timeUpRetryAlert),
 				0, 1000);
 
-		layoutBuilder = new ImageScaler();
-
 		freeTipItem = new FormImage(null, freeImage, 1, null,Constants.tipStyle);
 		freeTipItem.setLayout(1);
 		freeTipItem.setAppearanceMode(2);
 		freeTipItem.setDefaultCommand(tipCommand);
-		freeTipItem.setItemListener((ItemListener) this);
+		freeTipItem.setItemListener(this);
 
 		// The paid tips share one image file. The third argument differs (3 and 2) and also sets
 		// the layout.
@@ -178,14 +172,14 @@ public class PlayScreen extends ItemForm implements CommandHandler,ItemListener
 		paidTipItem.setLayout(3);
 		paidTipItem.setAppearanceMode(2);
 		paidTipItem.setDefaultCommand(tipCommand);
-		paidTipItem.setItemListener((ItemListener) this);
+		paidTipItem.setItemListener(this);
 
 		paidTipItem2 = new FormImage(null, paidImage2, 2,
 				null,Constants.paidTipStyle);
 		paidTipItem2.setLayout(2);
 		paidTipItem2.setAppearanceMode(2);
 		paidTipItem2.setDefaultCommand(tipCommand);
-		paidTipItem2.setItemListener((ItemListener) this);
+		paidTipItem2.setItemListener(this);
 
 		spacer = new FormButton("", "", Constants.spacerStyle);
 
@@ -227,7 +221,7 @@ public class PlayScreen extends ItemForm implements CommandHandler,ItemListener
 		System.out.println("*******----");
 
 		answerList = new AnswerList("", 1, answerFields, null);
-		answerList.setItemListener((ItemListener) this);
+		answerList.setItemListener(this);
 		// The first option starts selected, so selectedAnswer is normally never left at 0 on
 		// submit.
 		answerList.setSelectedIndex(0, true);
@@ -262,8 +256,8 @@ public class PlayScreen extends ItemForm implements CommandHandler,ItemListener
 
 		addCommand(exitCommand);
 		addCommand(logoutCommand);
-		this.setListener((CommandHandler) this);
-		displayManager.setCurrent((SizeListener) this);
+		this.setListener(this);
+		displayManager.setCurrent(this);
 
 	}
 
@@ -310,7 +304,7 @@ public class PlayScreen extends ItemForm implements CommandHandler,ItemListener
 		else if (command == logoutCommand)
 		{
 			loadRmsData();
-			startRefresh(this);
+			startLogoutThread(this);
 		}
 
 		else if (command == okCommand)
@@ -338,7 +332,7 @@ public class PlayScreen extends ItemForm implements CommandHandler,ItemListener
 			String tip = appState.getFirstTip();
 			AlertDialog alert = new AlertDialog("Tip", tip,null,
 					AlertType.INFO);
-			displayManager.setCurrent((SizeListener) alert);
+			displayManager.setCurrent(alert);
 			try
 			{
 				freeImage = Image.createImage("/disable2.png");
@@ -369,7 +363,7 @@ public class PlayScreen extends ItemForm implements CommandHandler,ItemListener
 			String tip = appState.getSecondTip();
 			AlertDialog alert = new AlertDialog("Tip", tip,null,
 					AlertType.INFO);
-			displayManager.setCurrent((SizeListener) alert);
+			displayManager.setCurrent(alert);
 			try
 			{
 				paidImage = Image.createImage("/disable2.png");
@@ -397,7 +391,7 @@ public class PlayScreen extends ItemForm implements CommandHandler,ItemListener
 			String tip = appState.getThirdTip();
 			AlertDialog alert = new AlertDialog("Tip", tip,null,
 					AlertType.INFO);
-			displayManager.setCurrent((SizeListener) alert);
+			displayManager.setCurrent(alert);
 			try
 			{
 				paidImage2 = Image.createImage("/disable2.png");
@@ -499,7 +493,7 @@ public class PlayScreen extends ItemForm implements CommandHandler,ItemListener
 						AlertType.CONFIRMATION);
 				alert.addCommand(nextLevelCommand);
 				alert.setCommandListener(this);
-				displayManager.setCurrent((SizeListener) alert);
+				displayManager.setCurrent(alert);
 			}
 
 			else if ((selectedAnswer == Integer.parseInt(appState.getAnswer()))
@@ -515,7 +509,7 @@ public class PlayScreen extends ItemForm implements CommandHandler,ItemListener
 						AlertType.CONFIRMATION);
 				alert.addCommand(getRewardCommand);
 				alert.setCommandListener(this);
-				displayManager.setCurrent((SizeListener) alert);
+				displayManager.setCurrent(alert);
 			}
 
 			else
@@ -644,9 +638,9 @@ public class PlayScreen extends ItemForm implements CommandHandler,ItemListener
 
 	}
 
-	public void startRefresh(PlayScreen playScreen)
+	public void startLogoutThread(PlayScreen playScreen)
 	{
-		workerThread = new RefreshTask(this, playScreen);
+		workerThread = new PlayLogoutThread(this, playScreen);
 		workerThread.start();
 	}
 
@@ -654,7 +648,7 @@ public class PlayScreen extends ItemForm implements CommandHandler,ItemListener
 	{
 		linkButton = new FormButton("", "",Constants.linkStyle );
 		linkButton.setDefaultCommand(goCommand);
-		linkButton.setItemListener((ItemListener) this);
+		linkButton.setItemListener(this);
 		// The title must be numeric, or parseInt throws inside the constructor.
 		refreshCount = Integer.parseInt(linkStore.getTitle());
 		// The same parsed number is used both as the refresh counter and as the starting link
@@ -671,19 +665,15 @@ public class PlayScreen extends ItemForm implements CommandHandler,ItemListener
 		return screen.displayManager;
 	}
 
-	static DisplayManager alertHost(PlayScreen screen) {
-		return screen.displayManager;
-	}
-
-	static UWIN_MIDLET gameData(PlayScreen screen) {
+	static UWIN_MIDLET midlet(PlayScreen screen) {
 		return screen.midlet;
 	}
 
-	static Session answerList(PlayScreen screen) {
+	static Session session(PlayScreen screen) {
 		return screen.screenNavigator;
 	}
 
-	static AppState submitButton(PlayScreen screen) {
+	static AppState appState(PlayScreen screen) {
 		return screen.appState;
 	}
 
@@ -691,7 +681,7 @@ public class PlayScreen extends ItemForm implements CommandHandler,ItemListener
 		screen.appState = appState;
 	}
 
-	static Navigator display(PlayScreen screen) {
+	static Navigator navigator(PlayScreen screen) {
 		return screen.configStore;
 	}
 
@@ -699,43 +689,43 @@ public class PlayScreen extends ItemForm implements CommandHandler,ItemListener
 		return screen.linkStore;
 	}
 
-	static String tip2Item(PlayScreen screen) {
+	static String tokenId(PlayScreen screen) {
 		return screen.tokenId;
 	}
 
-	static String navigator(PlayScreen screen) {
-		return screen.remoteText;
+	static String quizUrl(PlayScreen screen) {
+		return screen.quizUrl;
 	}
 
 	static void setQuizUrl(PlayScreen screen, String url) {
-		screen.remoteText = url;
+		screen.quizUrl = url;
 	}
 
-	static Timer session(PlayScreen screen) {
+	static Timer timer(PlayScreen screen) {
 		return screen.timer;
 	}
 
-	static Timer tipImage2(PlayScreen screen) {
+	static Timer refreshTimer(PlayScreen screen) {
 		return screen.refreshTimer;
 	}
 
-	static FormButton statusItem(PlayScreen screen) {
+	static FormButton linkButton(PlayScreen screen) {
 		return screen.linkButton;
 	}
 
-	static void tick(PlayScreen screen) {
+	static void decrementRefreshCount(PlayScreen screen) {
 		screen.refreshCount--;
 	}
 
-	static int getCount(PlayScreen screen) {
+	static int refreshCount(PlayScreen screen) {
 		return screen.refreshCount;
 	}
 
-	static void setCount(PlayScreen screen, int index) {
+	static void setLinkIndex(PlayScreen screen, int index) {
 		screen.linkIndex = index;
 	}
 
-	static void setTimeout(PlayScreen screen, int count) {
+	static void setRefreshCount(PlayScreen screen, int count) {
 		screen.refreshCount = count;
 	}
 

@@ -4,12 +4,12 @@ import javax.microedition.lcdui.AlertType;
 
 class QuizFetchThread extends Thread {
 
+    private final PlayScreen returnScreen;
     private final PlayScreen owner;
-    private final PlayScreen owner2;
 
-    QuizFetchThread(PlayScreen owner2, PlayScreen owner) {
-        this.owner2 = owner2;
+    QuizFetchThread(PlayScreen owner, PlayScreen returnScreen) {
         this.owner = owner;
+        this.returnScreen = returnScreen;
     }
 
     /**
@@ -19,34 +19,34 @@ class QuizFetchThread extends Thread {
     public void run() {
         try {
             System.out.println("Enter Into MakeTry");
-            PlayScreen.setQuizUrl(this.owner2, "http://quiz-server.example/app/getquiz?uid=" + ServerRequest.encode(PlayScreen.display(this.owner2).getUserId())
+            PlayScreen.setQuizUrl(this.owner, "http://quiz-server.example/app/getquiz?uid=" + ServerRequest.encode(PlayScreen.navigator(this.owner).getUserId())
                     + "&level=" + AppConfig.currentLevel + "&flavor=" + AppConfig.flavor + "&circle=" + AppConfig.circle);
-            ServerRequest r1 = new ServerRequest(PlayScreen.gameData(this.owner2));
+            ServerRequest request = new ServerRequest(PlayScreen.midlet(this.owner));
             System.out.println("****");
-            String s1 = r1.request(PlayScreen.navigator(this.owner2), PlayScreen.gameData(this.owner2), "Play Game");
-            if (s1.equalsIgnoreCase("Please Check Ur PacketData Connection")) {
-                AlertDialog cs1 = new AlertDialog("Error", "Please Check Ur PacketData Connection", null, AlertType.ERROR);
-                cs1.setTimeout(1000);
-                PlayScreen.alertHost(this.owner2).setCurrent(cs1, this.owner);
+            String result = request.request(PlayScreen.quizUrl(this.owner), PlayScreen.midlet(this.owner), "Play Game");
+            if (result.equalsIgnoreCase("Please Check Ur PacketData Connection")) {
+                AlertDialog alert = new AlertDialog("Error", "Please Check Ur PacketData Connection", null, AlertType.ERROR);
+                alert.setTimeout(1000);
+                PlayScreen.displayManager(this.owner).setCurrent(alert, this.returnScreen);
 
-            } else if (s1.equalsIgnoreCase("Success")) {
-                PlayScreen.session(this.owner2).cancel();
+            } else if (result.equalsIgnoreCase("Success")) {
+                PlayScreen.timer(this.owner).cancel();
                 // The second timer is cancelled only when the store value is non-empty.
-                if (PlayScreen.linkStore(this.owner2).getTitle().length() > 0) {
-                    PlayScreen.tipImage2(this.owner2).cancel();
+                if (PlayScreen.linkStore(this.owner).getTitle().length() > 0) {
+                    PlayScreen.refreshTimer(this.owner).cancel();
 
                 }
-                PlayScreen.setQuizData(this.owner2, r1.getGameResponse());
+                PlayScreen.setQuizData(this.owner, request.getGameResponse());
                 // The new controller is built for its side effects. No reference to it is kept
                 // here.
-                new PlayScreen("Play", PlayScreen.answerList(this.owner2), PlayScreen.submitButton(this.owner2), PlayScreen.display(this.owner2), PlayScreen.linkStore(this.owner2), PlayScreen.gameData(this.owner2));
+                new PlayScreen("Play", PlayScreen.session(this.owner), PlayScreen.appState(this.owner), PlayScreen.navigator(this.owner), PlayScreen.linkStore(this.owner), PlayScreen.midlet(this.owner));
 
             }
         } catch (Exception e) {
             // an unreadable reply fails as an unreachable server does
-            AlertDialog cs1 = new AlertDialog("Error", "Please Check Ur PacketData Connection", null, AlertType.ERROR);
-            cs1.setTimeout(1000);
-            PlayScreen.alertHost(this.owner2).setCurrent(cs1, this.owner);
+            AlertDialog alert = new AlertDialog("Error", "Please Check Ur PacketData Connection", null, AlertType.ERROR);
+            alert.setTimeout(1000);
+            PlayScreen.displayManager(this.owner).setCurrent(alert, this.returnScreen);
         }
     }
 

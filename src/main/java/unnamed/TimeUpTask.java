@@ -24,9 +24,9 @@ class TimeUpTask extends TimerTask {
 		int seconds = left % 60;
 		PlayScreen.timerItem(screen).setText(left / 60 + (seconds < 10 ? ":0" : ":") + seconds);
 		if (left == 0) {
-			PlayScreen.session(screen).cancel();
+			PlayScreen.timer(screen).cancel();
 			if (PlayScreen.linkStore(screen).getTitle().length() > 0) {
-				PlayScreen.tipImage2(screen).cancel();
+				PlayScreen.refreshTimer(screen).cancel();
 			}
 			AlertDialog alert = PlayScreen.tipsUsed(screen) < 3 ? timeUpAlert : timeUpRetryAlert;
 			alert.setTimeout(Alert.FOREVER);

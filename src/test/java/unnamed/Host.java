@@ -240,7 +240,7 @@ public class Host {
 
 	/** The right answer of the shown level, as the screen's quiz data has it. */
 	static String rightAnswer() {
-		AppState quiz = PlayScreen.submitButton((PlayScreen) screen());
+		AppState quiz = PlayScreen.appState((PlayScreen) screen());
 		String[] options = { quiz.getFirstOption(), quiz.getSecondOption(), quiz.getThirdOption(), quiz.getFourthOption() };
 		return options[Integer.parseInt(quiz.getAnswer()) - 1];
 	}

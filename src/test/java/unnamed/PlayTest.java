@@ -78,7 +78,7 @@ public class PlayTest {
 	public void linkWithAnAdCountBeyondItsLinksLeavesTheLevelWorking() throws Exception {
 		Host.boot(true);
 		((HomeScreen) Host.screen()).linkStore.setTitle("4");
-		FormButton link = PlayScreen.statusItem(Host.play("General Knowledge"));
+		FormButton link = PlayScreen.linkButton(Host.play("General Knowledge"));
 		for (int i = 0; i < 20 && Host.focused() != link; i++)
 			Host.press(Canvas.DOWN);
 		Host.press(Canvas.FIRE);

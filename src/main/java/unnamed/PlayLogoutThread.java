@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.AlertType;
 
-class RefreshTask extends Thread {
+class PlayLogoutThread extends Thread {
 
     /**
      * The Screen to return to on failure.
@@ -21,7 +21,7 @@ class RefreshTask extends Thread {
      * @param controller   the screen controller
      * @param returnScreen the screen to return to on failure
      */
-    RefreshTask(PlayScreen controller, final PlayScreen returnScreen) {
+    PlayLogoutThread(PlayScreen controller, final PlayScreen returnScreen) {
         this.controller = controller;
         this.returnScreen = returnScreen;
     }
@@ -32,8 +32,8 @@ class RefreshTask extends Thread {
      * Steps:
      * <ol>
      * <li>Builds the logout URL for the controller's id.</li>
-     * <li>Issues the request via {@link HttpClient}.</li>
-     * <li>On "Success": cancels the session timer, cancels tipImage2 if the link
+     * <li>Issues the request via {@link ServerRequest}.</li>
+     * <li>On "Success": cancels the session timer, cancels the refresh timer if the link
      * store value is non-empty, and navigates to the login screen.</li>
      * <li>Otherwise, shows a failure alert and returns to the provided screen.</li>
      * </ol>
@@ -41,22 +41,22 @@ class RefreshTask extends Thread {
     public void run() {
         try {
             System.out.println("Enter Into MakeTry");
-            String regURL = "http://user.service.example/app/comm.mx?apv=1.1&sid=ulot&tid=" + PlayScreen.tip2Item(controller);
+            String regURL = "http://user.service.example/app/comm.mx?apv=1.1&sid=ulot&tid=" + PlayScreen.tokenId(controller);
             System.out.println("RegisterURL" + regURL);
-            ServerRequest obj = new ServerRequest(PlayScreen.gameData(controller));
+            ServerRequest obj = new ServerRequest(PlayScreen.midlet(controller));
             System.out.println("****");
-            String strResp = obj.request(regURL, PlayScreen.gameData(controller), "Logout");
+            String strResp = obj.request(regURL, PlayScreen.midlet(controller), "Logout");
             AppConfig.acceptLogoutStatus = true;
             if (strResp.equalsIgnoreCase("Success")) {
-                PlayScreen.session(controller).cancel();
+                PlayScreen.timer(controller).cancel();
                 if (PlayScreen.linkStore(controller).getTitle().length() > 0) {
-                    PlayScreen.tipImage2(controller).cancel();
+                    PlayScreen.refreshTimer(controller).cancel();
                 }
 
                 AlertDialog newScreenAlert = new AlertDialog("SUCCESS", "Logout Success", null, AlertType.INFO);
                 newScreenAlert.setTimeout(3000);
                 // Show the alert, then go to the login screen
-                PlayScreen.displayManager(controller).setCurrent(newScreenAlert, new LoginScreen("UWIN-LOGIN", PlayScreen.answerList(controller), PlayScreen.submitButton(controller), PlayScreen.display(controller), PlayScreen.linkStore(controller), PlayScreen.gameData(controller), "Logout"));
+                PlayScreen.displayManager(controller).setCurrent(newScreenAlert, new LoginScreen("UWIN-LOGIN", PlayScreen.session(controller), PlayScreen.appState(controller), PlayScreen.navigator(controller), PlayScreen.linkStore(controller), PlayScreen.midlet(controller), "Logout"));
 
             } else {
 
