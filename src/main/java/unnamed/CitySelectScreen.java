@@ -39,7 +39,7 @@ public class CitySelectScreen extends ItemForm implements CommandHandler, ItemLi
 
 		appendItem(cityPicker);
 
-		setListener((CommandHandler)this);
+		setListener(this);
 		setItemListener((ItemListener2)this);
 		configStore.setCurrent((SizeListener)this);
 			

@@ -31,7 +31,7 @@ public class GenderSelectScreen extends ItemForm implements CommandHandler,ItemL
 	    backButton = new ActionCommand("BACK", 2,0);
 		appendItem(genderPicker);
 		
-		setListener((CommandHandler)this);
+		setListener(this);
 		setItemListener((ItemListener2)this);
 		configStore.setCurrent((SizeListener)this);			
 	} 

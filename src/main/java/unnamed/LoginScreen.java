@@ -119,12 +119,12 @@ public class LoginScreen extends ItemForm implements CommandHandler,ItemListener
 
 		loginButton = new FormButton("", "Login", 2,Constants.loginButtonStyle);
 		loginButton.setDefaultCommand(loginCommand);
-		loginButton.setItemListener((ItemListener) this);
+		loginButton.setItemListener(this);
 
 		registerButton = new FormButton("", "Not A Member Yet ?",
 				0,Constants.registerLinkStyle);
 		registerButton.setDefaultCommand(registerCommand);
-		registerButton.setItemListener((ItemListener) this);
+		registerButton.setItemListener(this);
 
 		loginForm = new Form(null,Constants.loginContainerStyle);
 		loginForm.add(userIdField);
@@ -150,8 +150,8 @@ public class LoginScreen extends ItemForm implements CommandHandler,ItemListener
 		addCommand(resetCommand);
 		// The screen shows itself before its command listener is set, so commands take effect only
 		// after the next line runs.
-		displayManager.setCurrent((SizeListener) this);
-		this.setListener((CommandHandler) this);
+		displayManager.setCurrent(this);
+		this.setListener(this);
 
 	}
 
@@ -225,7 +225,7 @@ public class LoginScreen extends ItemForm implements CommandHandler,ItemListener
 						"Enter Email and Password",null,
 						AlertType.INFO);
 				alert.setTimeout(3000);
-				displayManager.setCurrent((SizeListener) alert);
+				displayManager.setCurrent(alert);
 			}
 
 			else if (emailId.equalsIgnoreCase("") || emailId.equalsIgnoreCase("UserId"))
@@ -234,7 +234,7 @@ public class LoginScreen extends ItemForm implements CommandHandler,ItemListener
 						"Please Enter Your EmailId", null,
 						AlertType.INFO);
 				alert.setTimeout(3000);
-				displayManager.setCurrent((SizeListener) alert);
+				displayManager.setCurrent(alert);
 			}
 			else if (password.equalsIgnoreCase("") || password.equalsIgnoreCase("Password"))
 			{
@@ -242,7 +242,7 @@ public class LoginScreen extends ItemForm implements CommandHandler,ItemListener
 						"Please Enter Your Password",null,
 						AlertType.INFO);
 				alert.setTimeout(3000);
-				displayManager.setCurrent((SizeListener) alert);
+				displayManager.setCurrent(alert);
 
 			}
 			else

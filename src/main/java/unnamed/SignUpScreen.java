@@ -259,9 +259,9 @@ public class SignUpScreen extends ItemForm implements CommandHandler,
 
 		appendItem(submitItem);
 
-		setListener((CommandHandler) this);
+		setListener(this);
 
-		displayManager.setCurrent((SizeListener) this);
+		displayManager.setCurrent(this);
 
 	}
 
