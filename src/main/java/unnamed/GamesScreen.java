@@ -107,7 +107,7 @@ public class GamesScreen extends ItemForm implements CommandHandler, ItemListene
 		countdown = Integer.parseInt(linkStore.getTitle());
 		urlIndex = countdown;
 		timer = new Timer();
-		timer.schedule(new ReportTickTask(this), 0, 30 * 1000);
+		timer.schedule(new GamesTimerTask(this), 0, 30 * 1000);
 	}
 
 	private void stopTimer() {
@@ -121,27 +121,27 @@ public class GamesScreen extends ItemForm implements CommandHandler, ItemListene
 		return screen.tokenId;
 	}
 
-	static UWIN_MIDLET requestContext(GamesScreen screen) {
+	static UWIN_MIDLET midlet(GamesScreen screen) {
 		return screen.midlet;
 	}
 
-	static DisplayManager screenManager(GamesScreen screen) {
+	static DisplayManager displayManager(GamesScreen screen) {
 		return screen.displayManager;
 	}
 
-	static Session loginOwner(GamesScreen screen) {
+	static Session session(GamesScreen screen) {
 		return screen.session;
 	}
 
-	static AppState loginHost(GamesScreen screen) {
+	static AppState appState(GamesScreen screen) {
 		return screen.appState;
 	}
 
-	static Navigator loginState(GamesScreen screen) {
+	static Navigator navigator(GamesScreen screen) {
 		return screen.navigator;
 	}
 
-	static LinkStore adData(GamesScreen screen) {
+	static LinkStore linkStore(GamesScreen screen) {
 		return screen.linkStore;
 	}
 
