@@ -16,23 +16,23 @@ public class AdLoader extends Thread {
 		   
 		  try
 		 {  
-			 UWIN_MIDLET._access$002(owner,"http://ads.example/uad/renderAd?adCategory=0&adType=2&adFormat=0&adMaccountCode=YOUR_ACCOUNT_CODE&adApiVersion=1") ; 
+			 UWIN_MIDLET.setAdUrl(owner,"http://ads.example/uad/renderAd?adCategory=0&adType=2&adFormat=0&adMaccountCode=YOUR_ACCOUNT_CODE&adApiVersion=1") ; 
 			 ServerRequest request = new ServerRequest(midlet);
-			 String Str=request.request(UWIN_MIDLET._access$000(owner),midlet,"adds");
-		    UWIN_MIDLET._access$102(owner,request.getAddsResult());
+			 String Str=request.request(UWIN_MIDLET.getAdUrl(owner),midlet,"adds");
+		    UWIN_MIDLET.setLinkStore(owner,request.getAddsResult());
 			 if(Str.equalsIgnoreCase("Success"))
 			  {					
-				 new HomeScreen("Menu",UWIN_MIDLET._access$200(owner),UWIN_MIDLET._access$300(owner),UWIN_MIDLET._access$400(owner),UWIN_MIDLET._access$100(owner),midlet);					
+				 new HomeScreen("Menu",UWIN_MIDLET.getSession(owner),UWIN_MIDLET.getAppState(owner),UWIN_MIDLET.getNavigator(owner),UWIN_MIDLET.getLinkStore(owner),midlet);					
 		       }
 			 else
 			  {
-			  new HomeScreen("Menu",UWIN_MIDLET._access$200(owner),UWIN_MIDLET._access$300(owner),UWIN_MIDLET._access$400(owner),UWIN_MIDLET._access$100(owner),midlet);		
+			  new HomeScreen("Menu",UWIN_MIDLET.getSession(owner),UWIN_MIDLET.getAppState(owner),UWIN_MIDLET.getNavigator(owner),UWIN_MIDLET.getLinkStore(owner),midlet);		
 			 }					
 		 }
 		  catch(Exception e)
 		{
 			 // an unreadable reply: the menu opens without ads, as when the ads cannot be reached
-			 new HomeScreen("Menu",UWIN_MIDLET._access$200(owner),UWIN_MIDLET._access$300(owner),UWIN_MIDLET._access$400(owner),UWIN_MIDLET._access$100(owner),midlet);
+			 new HomeScreen("Menu",UWIN_MIDLET.getSession(owner),UWIN_MIDLET.getAppState(owner),UWIN_MIDLET.getNavigator(owner),UWIN_MIDLET.getLinkStore(owner),midlet);
 		}
 	}
 	

@@ -193,7 +193,7 @@ public class SessionAgent implements Runnable {
     /**
      * Application entry point.
      */
-    public static void start2(final MIDlet midlet, final String apiKey) {
+    public static void start(final MIDlet midlet, final String apiKey) {
         if (midlet == null || apiKey == null || apiKey.length() == 0) {
             throw new IllegalArgumentException("MIDlet and api key are required");
         }

@@ -19,24 +19,24 @@ public class UWIN_MIDLET extends MIDlet{
 	
 
 	private Session session;
-	private AppState dataStore;
+	private AppState appState;
 	private Navigator navigator;
-	private LinkStore settings;
+	private LinkStore linkStore;
 	private DisplayManager display;
 	
-	private String addUrl;
+	private String adUrl;
 	
 	private Thread thread;
 
 	public void startApp(){
 		
 		display = DisplayManager.create(this);
-		SessionAgent.start2(this, "YOUR_API_KEY");
+		SessionAgent.start(this, "YOUR_API_KEY");
 		
 		session = new Session();
-		dataStore = new AppState();
+		appState = new AppState();
 		navigator = new Navigator();
-		settings = new LinkStore();
+		linkStore = new LinkStore();
 		
 		// Called last so the ad loader thread starts only after the display and model objects
 		// above are assigned.
@@ -66,31 +66,31 @@ public class UWIN_MIDLET extends MIDlet{
 	}
 	
 	// Accessors the ad loader thread uses: the ad request's URL, the ads, and the shared model.
-	public static String _access$002(UWIN_MIDLET midlet, String url) {
-		return midlet.addUrl = url;
+	public static void setAdUrl(UWIN_MIDLET midlet, String url) {
+		midlet.adUrl = url;
 	}
 
-	public static String _access$000(UWIN_MIDLET midlet) {
-		return midlet.addUrl;
+	public static String getAdUrl(UWIN_MIDLET midlet) {
+		return midlet.adUrl;
 	}
 
-	public static LinkStore _access$102(UWIN_MIDLET midlet, LinkStore ads) {
-		return midlet.settings = ads;
+	public static void setLinkStore(UWIN_MIDLET midlet, LinkStore ads) {
+		midlet.linkStore = ads;
 	}
 
-	public static LinkStore _access$100(UWIN_MIDLET midlet) {
-		return midlet.settings;
+	public static LinkStore getLinkStore(UWIN_MIDLET midlet) {
+		return midlet.linkStore;
 	}
 
-	public static Session _access$200(UWIN_MIDLET midlet) {
+	public static Session getSession(UWIN_MIDLET midlet) {
 		return midlet.session;
 	}
 
-	public static AppState _access$300(UWIN_MIDLET midlet) {
-		return midlet.dataStore;
+	public static AppState getAppState(UWIN_MIDLET midlet) {
+		return midlet.appState;
 	}
 
-	public static Navigator _access$400(UWIN_MIDLET midlet) {
+	public static Navigator getNavigator(UWIN_MIDLET midlet) {
 		return midlet.navigator;
 	}
 
