@@ -66,8 +66,8 @@ class RegisterThread extends Thread {
                         "Registration successful Please Login", null, AlertType.INFO);
                 error.setTimeout(3000);
                 SignUpScreen.getDisplayManager(context).setCurrent(error, new LoginScreen("UWIN-LOGIN",
-                        SignUpScreen.getParentNavigator(context), SignUpScreen.getProfile(context),
-                        SignUpScreen.getSession(context), SignUpScreen.getSessionState(context),
+                        SignUpScreen.getSession(context), SignUpScreen.getAppState(context),
+                        SignUpScreen.getNavigator(context), SignUpScreen.getLinkStore(context),
                         SignUpScreen.getMidlet(context), SignUpScreen.getReferrer(context)));
             }
             System.out.println("-----");

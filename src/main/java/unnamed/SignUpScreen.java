@@ -21,9 +21,9 @@ public class SignUpScreen extends ItemForm implements CommandHandler,
 
 	private Session parentNavigator;
 
-	private Navigator refreshTimer;
+	private Navigator navigator;
 
-	private LinkStore sessionState;
+	private LinkStore linkStore;
 
 	private InputField emailField;
 
@@ -105,8 +105,8 @@ public class SignUpScreen extends ItemForm implements CommandHandler,
 	 * Constructor Initializing form and objects.
 	 */
 	public SignUpScreen(String title, Session parentNavigator,
-			AppState profile, Navigator refreshTimer,
-			LinkStore sessionState, UWIN_MIDLET midlet, String referrer) {
+			AppState profile, Navigator navigator,
+			LinkStore linkStore, UWIN_MIDLET midlet, String referrer) {
 
 		super(title, Constants.FORM_STYLE);
 		this.midlet = midlet;
@@ -114,8 +114,8 @@ public class SignUpScreen extends ItemForm implements CommandHandler,
 		this.displayManager = DisplayManager.getInstance(midlet);
 		this.parentNavigator = parentNavigator;
 		this.profile = profile;
-		this.refreshTimer = refreshTimer;
-		this.sessionState = sessionState;
+		this.navigator = navigator;
+		this.linkStore = linkStore;
 		this.referrer = referrer;
 
 		// Commands Initialized
@@ -277,7 +277,7 @@ public class SignUpScreen extends ItemForm implements CommandHandler,
 
 		if (c == backCommand) {
 			new LoginScreen("UWIN-LOGIN", parentNavigator, profile,
-					refreshTimer, sessionState, midlet, referrer);
+					navigator, linkStore, midlet, referrer);
 		}
 
 	}
@@ -493,7 +493,7 @@ public class SignUpScreen extends ItemForm implements CommandHandler,
 			System.out.println("7777");
 
 			new CitySelectScreen("Choose City", parentNavigator, profile,
-					refreshTimer, sessionState, midlet, referrer);
+					navigator, linkStore, midlet, referrer);
 
 		} else if (sourceItem == chooseGenderItem) {
 
@@ -521,7 +521,7 @@ public class SignUpScreen extends ItemForm implements CommandHandler,
 			}
 
 			new GenderSelectScreen("Choose Gender", parentNavigator,
-					profile, refreshTimer, sessionState, midlet, referrer);
+					profile, navigator, linkStore, midlet, referrer);
 		}
 
 	}
@@ -566,20 +566,20 @@ public class SignUpScreen extends ItemForm implements CommandHandler,
 		return signUpScreen.displayManager;
 	}
 
-	static Session getParentNavigator(SignUpScreen signUpScreen) {
+	static Session getSession(SignUpScreen signUpScreen) {
 		return signUpScreen.parentNavigator;
 	}
 
-	static AppState getProfile(SignUpScreen signUpScreen) {
+	static AppState getAppState(SignUpScreen signUpScreen) {
 		return signUpScreen.profile;
 	}
 
-	static Navigator getSession(SignUpScreen signUpScreen) {
-		return signUpScreen.refreshTimer;
+	static Navigator getNavigator(SignUpScreen signUpScreen) {
+		return signUpScreen.navigator;
 	}
 
-	static LinkStore getSessionState(SignUpScreen signUpScreen) {
-		return signUpScreen.sessionState;
+	static LinkStore getLinkStore(SignUpScreen signUpScreen) {
+		return signUpScreen.linkStore;
 	}
 
 	static String getReferrer(SignUpScreen signUpScreen) {
