@@ -24,10 +24,10 @@ public class CouponForm extends ItemForm implements CommandHandler,ItemListener
 	private UWIN_MIDLET midlet;
 	
 	
-	private AppState dataStore;
+	private AppState appState;
 	private Session session;
 	private Navigator navigator;
-	private LinkStore settings;
+	private LinkStore linkStore;
 	
 	
 	private static ActionCommand backCommand;
@@ -65,7 +65,7 @@ public class CouponForm extends ItemForm implements CommandHandler,ItemListener
 	private String tokenId="";
 	
 
-	public CouponForm(String name,Session s, AppState d, Navigator n, LinkStore settings,
+	public CouponForm(String name,Session s, AppState d, Navigator n, LinkStore linkStore,
 			UWIN_MIDLET midlet,  String strType, String strText,Image image, byte[] bytes) {
 		
 		super(name,Constants.TITLE_STYLE);
@@ -79,16 +79,16 @@ public class CouponForm extends ItemForm implements CommandHandler,ItemListener
 
 
     	this.session=s;
-        this.dataStore=d;
+        this.appState=d;
         this.navigator=n;
-        this.settings=settings;      
+        this.linkStore=linkStore;      
         this.imageBytes=bytes;  
         this.photosDir = System.getProperty(photosDirKey);
     	saveCommand = new ActionCommand("Save", 4, 0);
     
     	
     	spacerItem=new FormButton("","");
-    	infoItem=new FormButton("",dataStore.getInfoText(),0, Constants.INFO_STYLE);
+    	infoItem=new FormButton("",appState.getInfoText(),0, Constants.INFO_STYLE);
     	
 		saveButton=new FormButton("", "Save", 2, Constants.BUTTON_STYLE);
 		saveButton.setDefaultCommand(this.saveCommand);
@@ -117,7 +117,7 @@ public class CouponForm extends ItemForm implements CommandHandler,ItemListener
 		System.out.println("Total Memory"+freeMemory);
 		// The timer and Go button exist only when the retries setting is non-empty; onCommand uses
 		// the same test before cancelling.
-		if(settings.getTitle().length()>0)
+		if(linkStore.getTitle().length()>0)
 		{
 			this.initRefreshTimer();
 			
@@ -143,14 +143,14 @@ public class CouponForm extends ItemForm implements CommandHandler,ItemListener
 		// The timer is cancelled before leaving, because it would otherwise keep firing for a form
 		// that is no longer shown.
 		if (cmd == CouponForm.backCommand) {
-			if(settings.getTitle().length()>0)
+			if(linkStore.getTitle().length()>0)
 			{
 				this.refreshTimer.cancel();
 			}
-			new CouponScreen("Get Coupon",session,dataStore,navigator, settings, this.midlet);
+			new CouponScreen("Get Coupon",session,appState,navigator, linkStore, this.midlet);
 		}
 		if(cmd==exitCommand) {
-			if(settings.getTitle().length()>0)
+			if(linkStore.getTitle().length()>0)
 			{
 				this.refreshTimer.cancel();
 			}
@@ -181,7 +181,7 @@ public class CouponForm extends ItemForm implements CommandHandler,ItemListener
 			try
 			{
 				// The index comes from the retries setting and may exceed the URL list.
-				String str=settings.getLinks().elementAt(this.selectedIndex).toString();
+				String str=linkStore.getLinks().elementAt(this.selectedIndex).toString();
 				this.midlet.platformRequest(str);
 			}
 			catch(ConnectionNotFoundException e){
@@ -204,7 +204,7 @@ public class CouponForm extends ItemForm implements CommandHandler,ItemListener
 	
 	public void runLogout(CouponForm c)
 	{
-		this.worker = new LogoutThread2(this, c);
+		this.worker = new CouponLogoutThread(this, c);
 		worker.start();
 	}
 
@@ -271,10 +271,10 @@ public class CouponForm extends ItemForm implements CommandHandler,ItemListener
 		this.goButton=new FormButton("","",Constants.GO_STYLE);
 		this.goButton.setDefaultCommand(this.goCommand);
 		this.goButton.setItemListener(this);
-		this.retryCount = Integer.parseInt(settings.getTitle());
+		this.retryCount = Integer.parseInt(linkStore.getTitle());
 		// Both values are parsed from the same setting; a non-numeric value throws
 		// NumberFormatException out of the constructor.
-		selectedIndex=Integer.parseInt(settings.getTitle());
+		selectedIndex=Integer.parseInt(linkStore.getTitle());
 		refreshTimer = new Timer();
 		// Runs at once and then every 30 seconds on the timer's own thread.
 		refreshTimer.schedule(new ScrollTask(this), 0, 30000);
@@ -302,16 +302,16 @@ public class CouponForm extends ItemForm implements CommandHandler,ItemListener
 		return form.session;
 	}
 
-	static AppState getDataStore(CouponForm form) {
-		return form.dataStore;
+	static AppState getAppState(CouponForm form) {
+		return form.appState;
 	}
 
 	static Navigator getNavigator(CouponForm form) {
 		return form.navigator;
 	}
 
-	static LinkStore getSettings(CouponForm form) {
-		return form.settings;
+	static LinkStore getLinkStore(CouponForm form) {
+		return form.linkStore;
 	}
 
 	static Timer getRefreshTimer(CouponForm form) {

@@ -12,8 +12,8 @@ class ScrollTask extends TimerTask {
     public void run() {
         CouponForm.decrementRetryCount(owner);
         CouponForm.setSelectedIndex(owner, CouponForm.getRetryCount(owner));
-        CouponForm.getGoButton(owner).setText(CouponForm.getSettings(owner).getLabels().elementAt(CouponForm.getRetryCount(owner)).toString());
+        CouponForm.getGoButton(owner).setText(CouponForm.getLinkStore(owner).getLabels().elementAt(CouponForm.getRetryCount(owner)).toString());
         if (CouponForm.getRetryCount(owner) == 0)
-        	CouponForm.setRetryCount(owner, Integer.parseInt(CouponForm.getSettings(owner).getTitle()));
+        	CouponForm.setRetryCount(owner, Integer.parseInt(CouponForm.getLinkStore(owner).getTitle()));
     }
 }

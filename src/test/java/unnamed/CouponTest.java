@@ -15,7 +15,7 @@ public class CouponTest {
 
 	/** The coupon request the coupon screen makes for the won quiz. */
 	private static String couponUrl(CouponForm form) {
-		AppState quiz = CouponForm.getDataStore(form);
+		AppState quiz = CouponForm.getAppState(form);
 		return "http://quiz.example/app/getcoupon?uid=" + quiz.getToken() + "&flavor=" + AppConfig.flavor + "&circle="
 				+ AppConfig.circle + "&coupon=" + quiz.getAddress();
 	}

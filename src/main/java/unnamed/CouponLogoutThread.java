@@ -2,10 +2,10 @@ package unnamed;
 
 import javax.microedition.lcdui.AlertType;
 
-class LogoutThread2 extends Thread {
+class CouponLogoutThread extends Thread {
 	private final CouponForm owner;
 	private final CouponForm returnScreen;
-LogoutThread2(CouponForm cfrm, CouponForm couponForm) {
+CouponLogoutThread(CouponForm cfrm, CouponForm couponForm) {
 	owner = cfrm;
     returnScreen=couponForm;
 }
@@ -22,7 +22,7 @@ public void run() {
 	String Str=request.request(RegisterURL,CouponForm.getMidlet(owner),"Logout");
 	AppConfig.acceptLogoutStatus=true;
    if (Str.equalsIgnoreCase("Success"))
-	{    if(CouponForm.getSettings(owner).getTitle().length()>0)
+	{    if(CouponForm.getLinkStore(owner).getTitle().length()>0)
 	     {
 		    CouponForm.getRefreshTimer(owner).cancel();
 		}
@@ -30,7 +30,7 @@ public void run() {
 				    AlertType.INFO);
 	        message.setTimeout(3000);
 	        CouponForm.getDisplayManager(owner).setCurrent(message,
-	        new LoginScreen("UWIN-LOGIN",CouponForm.getSession(owner),CouponForm.getDataStore(owner),CouponForm.getNavigator(owner),CouponForm.getSettings(owner),CouponForm.getMidlet(owner),"Logout"));
+	        new LoginScreen("UWIN-LOGIN",CouponForm.getSession(owner),CouponForm.getAppState(owner),CouponForm.getNavigator(owner),CouponForm.getLinkStore(owner),CouponForm.getMidlet(owner),"Logout"));
 	}
     else
 	{
