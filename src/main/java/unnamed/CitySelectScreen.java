@@ -2,14 +2,14 @@ package unnamed;
 
 import com.org.uwin.model.UWIN_MIDLET;
 
-public class CitySelectScreen extends ItemForm implements CommandHandler, ItemListener2 {
+public class CitySelectScreen extends ItemForm implements CommandHandler, ItemSelectionListener {
 
     private UWIN_MIDLET midlet;
     private AppState gameResponse;
 	private Session circleResponse;
 	private Navigator authResponse;
 	private LinkStore addsResponse;
-    private DisplayManager configStore;
+    private DisplayManager displayManager;
     private String referrer="";
     
     /** cities */
@@ -28,7 +28,7 @@ public class CitySelectScreen extends ItemForm implements CommandHandler, ItemLi
 			LinkStore settings, UWIN_MIDLET umid,String rid) {
 		super(labeltext, Constants.FORM_STYLE);
 		midlet = umid;
-		configStore = DisplayManager.getInstance(midlet);
+		displayManager = DisplayManager.getInstance(midlet);
 		this.circleResponse=circleResponse;
 		this.gameResponse=gameResponse;
 		this.authResponse=nav;
@@ -40,8 +40,8 @@ public class CitySelectScreen extends ItemForm implements CommandHandler, ItemLi
 		appendItem(cityPicker);
 
 		setListener(this);
-		setItemListener((ItemListener2)this);
-		configStore.setCurrent((SizeListener)this);
+		setItemListener(this);
+		displayManager.setCurrent(this);
 			
 	} 
 	 

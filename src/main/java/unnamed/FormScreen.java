@@ -23,7 +23,7 @@ public class FormScreen extends BaseCanvas {
     protected int viewHeight;
     protected FocusChangeListener changeListener;
     private StyleSet style;
-    private ItemListener2 itemListener;
+    private ItemSelectionListener itemListener;
     private boolean layoutValid;
     private final BoundsTracker dragRegion = new BoundsTracker();
 
@@ -34,7 +34,7 @@ public class FormScreen extends BaseCanvas {
     }
 
     /** Told when an item of the screen changes its value. */
-    public void setItemListener(ItemListener2 listener) {
+    public void setItemListener(ItemSelectionListener listener) {
         itemListener = listener;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.org.uwin.model.UWIN_MIDLET;
 
-public class GenderSelectScreen extends ItemForm implements CommandHandler,ItemListener2 {
+public class GenderSelectScreen extends ItemForm implements CommandHandler,ItemSelectionListener {
 	
    private UWIN_MIDLET midlet;
    private AppState gameResponse;
@@ -10,7 +10,7 @@ public class GenderSelectScreen extends ItemForm implements CommandHandler,ItemL
    private Navigator authResponse;
    private LinkStore addsResponse;
    private String referrer="";
-   private DisplayManager configStore;
+   private DisplayManager displayManager;
    private String[] genders = {"Male", "Female"};
    private AnswerList genderPicker;
    private ActionCommand backButton;
@@ -19,7 +19,7 @@ public class GenderSelectScreen extends ItemForm implements CommandHandler,ItemL
 			LinkStore settings, UWIN_MIDLET umid,String rid) {
 		super(labeltext, Constants.FORM_STYLE);
 		midlet = umid;
-		configStore = DisplayManager.getInstance(midlet);
+		displayManager = DisplayManager.getInstance(midlet);
 		this.circleResponse=circleResponse;
 		this.gameResponse=gameResponse;
 		this.authResponse=nav;
@@ -32,8 +32,8 @@ public class GenderSelectScreen extends ItemForm implements CommandHandler,ItemL
 		appendItem(genderPicker);
 		
 		setListener(this);
-		setItemListener((ItemListener2)this);
-		configStore.setCurrent((SizeListener)this);			
+		setItemListener(this);
+		displayManager.setCurrent(this);			
 	} 
 	 
 	public void onCommand(ActionCommand cmd, SizeListener scrollPane) {	

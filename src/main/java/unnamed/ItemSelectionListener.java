@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface ItemListener2 {
+public interface ItemSelectionListener {
 	public void onItemSelected(Item item);
 }
