@@ -21,7 +21,7 @@ import javax.microedition.rms.RecordStoreNotFoundException;
 public class ServerRequest {
 
 	private UWIN_MIDLET midlet;
-	private DisplayManager configStore;
+	private DisplayManager displayManager;
 	private Navigator authResponse;
 	private LoginXmlParser loginParser;
 	private Session circleResponse;
@@ -42,18 +42,18 @@ public class ServerRequest {
 	private String message;
 	private String result = "";
 	private int responseCode=0;
-	private WaitingScreen helper;
+	private WaitingScreen waitingScreen;
 
 	public ServerRequest(UWIN_MIDLET midlet) {
 		this.midlet = midlet;
-		configStore = DisplayManager.getInstance(this.midlet);
+		displayManager = DisplayManager.getInstance(this.midlet);
 		
 	}
 	
 	public String request(String url,UWIN_MIDLET midlet,String RequestType) {
 		try {
 		this.midlet = midlet;
-		helper = new WaitingScreen(midlet);
+		waitingScreen = new WaitingScreen(midlet);
 		result = "";
 		try {
 			System.out.println("********");
@@ -75,7 +75,7 @@ public class ServerRequest {
 			e.printStackTrace();
 			System.out.println("Enter Into Catch In Http");
         	result="Please Check Ur PacketData Connection";
-			helper.stopWaiting();
+			waitingScreen.stopWaiting();
 			if (connection != null)
 				connection.close();
 			return result;
@@ -92,7 +92,7 @@ if(responseCode==HttpConnection.HTTP_OK)
 				authResponse = loginParser.parse(xmlinput);
 				responseStream.close();
 				connection.close();
-				helper.stopWaiting();
+				waitingScreen.stopWaiting();
 				System.out.println("AuthDesc"+authResponse.getDescription());
 				if (authResponse.getDescription().startsWith("UserId or Password not correct"))
 				{
@@ -121,7 +121,7 @@ if(responseCode==HttpConnection.HTTP_OK)
 				circleResponse = circleParser.parse(xmlinput);
 				responseStream.close();
 				connection.close();
-				helper.stopWaiting();
+				waitingScreen.stopWaiting();
 				result = "Success";
 			}
 			if (RequestType =="Play Game") {
@@ -131,7 +131,7 @@ if(responseCode==HttpConnection.HTTP_OK)
 				gameResponse = gameParser.parse(xmlinput);
 				responseStream.close();
 				connection.close();
-				helper.stopWaiting();
+				waitingScreen.stopWaiting();
 				result = "Success";
 			}
 			if (RequestType =="register") {
@@ -166,7 +166,7 @@ if(responseCode==HttpConnection.HTTP_OK)
 				}			
 				responseStream.close();
 				connection.close();
-				helper.stopWaiting();
+				waitingScreen.stopWaiting();
 			}
 			
 			if (RequestType =="GetCoupon") {
@@ -213,14 +213,14 @@ if(responseCode==HttpConnection.HTTP_OK)
 				} 	
 				responseStream.close();
 				connection.close();
-				helper.stopWaiting();
+				waitingScreen.stopWaiting();
 				}
 			if (RequestType =="adds") {
 				InputStreamReader input=new InputStreamReader(responseStream);
 				XmlReader xmlinput=new XmlReader(input);				
 				addsParser = new AdXmlParser();
 				addsResult = addsParser.parse(xmlinput);				
-				helper.stopWaiting();
+				waitingScreen.stopWaiting();
 				responseStream.close();
 				connection.close();
 				result = "Success";
@@ -228,7 +228,7 @@ if(responseCode==HttpConnection.HTTP_OK)
 			
 			if(RequestType=="Logout")
 			{
-				helper.stopWaiting();
+				waitingScreen.stopWaiting();
 				InputStreamReader input=new InputStreamReader(responseStream);
 				XmlReader xmlinput=new XmlReader(input);
 				logoutParser=new LogoutXmlParser();
@@ -251,7 +251,7 @@ if(responseCode==HttpConnection.HTTP_OK)
 			}
 			if(RequestType=="Forget Password")
 			{
-				helper.stopWaiting();
+				waitingScreen.stopWaiting();
 				forgotParser=new StatusXmlParser();
 				InputStreamReader input=new InputStreamReader(responseStream);
 				XmlReader xmlinput=new XmlReader(input);
@@ -270,7 +270,7 @@ if(responseCode==HttpConnection.HTTP_OK)
 		else {
 			responseStream.close();
 			connection.close();
-			helper.stopWaiting();
+			waitingScreen.stopWaiting();
 			result="Please Check Ur PacketData Connection";
 		}
 		System.out.println("ResponseMessage"+result);
