@@ -55,8 +55,8 @@ public class CouponForm extends ItemForm implements CommandHandler,ItemListener
 	private FormButton goButton=null;
 	
 	private Timer refreshTimer;
-	private int retryCount=0;
-	private int selectedIndex=0;
+	private int countdown=0;
+	private int urlIndex=0;
 
 	private ActionCommand goCommand;
 
@@ -181,7 +181,7 @@ public class CouponForm extends ItemForm implements CommandHandler,ItemListener
 			try
 			{
 				// The index comes from the retries setting and may exceed the URL list.
-				String str=linkStore.getLinks().elementAt(this.selectedIndex).toString();
+				String str=linkStore.getLinks().elementAt(this.urlIndex).toString();
 				this.midlet.platformRequest(str);
 			}
 			catch(ConnectionNotFoundException e){
@@ -271,10 +271,10 @@ public class CouponForm extends ItemForm implements CommandHandler,ItemListener
 		this.goButton=new FormButton("","",Constants.GO_STYLE);
 		this.goButton.setDefaultCommand(this.goCommand);
 		this.goButton.setItemListener(this);
-		this.retryCount = Integer.parseInt(linkStore.getTitle());
+		this.countdown = Integer.parseInt(linkStore.getTitle());
 		// Both values are parsed from the same setting; a non-numeric value throws
 		// NumberFormatException out of the constructor.
-		selectedIndex=Integer.parseInt(linkStore.getTitle());
+		urlIndex=Integer.parseInt(linkStore.getTitle());
 		refreshTimer = new Timer();
 		// Runs at once and then every 30 seconds on the timer's own thread.
 		refreshTimer.schedule(new ScrollTask(this), 0, 30000);
@@ -322,19 +322,19 @@ public class CouponForm extends ItemForm implements CommandHandler,ItemListener
 		return form.goButton;
 	}
 
-	static int getRetryCount(CouponForm form) {
-		return form.retryCount;
+	static int getCountdown(CouponForm form) {
+		return form.countdown;
 	}
 
-	static void setRetryCount(CouponForm form, int count) {
-		form.retryCount = count;
+	static void setCountdown(CouponForm form, int count) {
+		form.countdown = count;
 	}
 
-	static void decrementRetryCount(CouponForm form) {
-		form.retryCount--;
+	static void decrementCountdown(CouponForm form) {
+		form.countdown--;
 	}
 
-	static void setSelectedIndex(CouponForm form, int index) {
-		form.selectedIndex = index;
+	static void setUrlIndex(CouponForm form, int index) {
+		form.urlIndex = index;
 	}
 }

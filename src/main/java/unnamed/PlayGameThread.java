@@ -26,17 +26,17 @@ class PlayGameThread extends Thread {
 					AlertDialog alert = new AlertDialog("Error","Please Check Ur PacketData Connection",
 							 null, AlertType.ERROR);	
 								alert.setTimeout(1000);
-							    RulesScreen.getDisplay(owner).setCurrent(alert, returnScreen);
+							    RulesScreen.getDisplayManager(owner).setCurrent(alert, returnScreen);
 				}
 				else if(result.equalsIgnoreCase("Success"))
 				{
-					if(RulesScreen.getSettings(owner).getTitle().length() > 0 )
+					if(RulesScreen.getLinkStore(owner).getTitle().length() > 0 )
 		             {
 						RulesScreen.getTimer(owner).cancel();
 		             }
 					RulesScreen.setGameResponse(owner, httpClient.getGameResponse());
-					new PlayScreen("Play", RulesScreen.getSession(owner), RulesScreen.getDataStore(owner), RulesScreen.getNavigator(owner), 
-						 	 		 RulesScreen.getSettings(owner), RulesScreen.getMidlet(owner));
+					new PlayScreen("Play", RulesScreen.getSession(owner), RulesScreen.getAppState(owner), RulesScreen.getNavigator(owner), 
+						 	 		 RulesScreen.getLinkStore(owner), RulesScreen.getMidlet(owner));
 				}
 
 	        }
@@ -47,7 +47,7 @@ class PlayGameThread extends Thread {
 				AlertDialog alert = new AlertDialog("Error","Please Check Ur PacketData Connection",
 						 null, AlertType.ERROR);
 				alert.setTimeout(1000);
-			    RulesScreen.getDisplay(owner).setCurrent(alert, returnScreen);
+			    RulesScreen.getDisplayManager(owner).setCurrent(alert, returnScreen);
 	        }
 		
 	}

@@ -102,7 +102,7 @@ public class RulesScreen extends ItemForm implements CommandHandler, ItemListene
 		return screen.midlet;
 	}
 
-	static DisplayManager getDisplay(RulesScreen screen) {
+	static DisplayManager getDisplayManager(RulesScreen screen) {
 		return screen.displayManager;
 	}
 
@@ -110,7 +110,7 @@ public class RulesScreen extends ItemForm implements CommandHandler, ItemListene
 		return screen.session;
 	}
 
-	static AppState getDataStore(RulesScreen screen) {
+	static AppState getAppState(RulesScreen screen) {
 		return screen.appState;
 	}
 
@@ -122,7 +122,7 @@ public class RulesScreen extends ItemForm implements CommandHandler, ItemListene
 		return screen.navigator;
 	}
 
-	static LinkStore getSettings(RulesScreen screen) {
+	static LinkStore getLinkStore(RulesScreen screen) {
 		return screen.linkStore;
 	}
 
@@ -138,11 +138,11 @@ public class RulesScreen extends ItemForm implements CommandHandler, ItemListene
 		screen.countdown--;
 	}
 
-	static int getSelectedIndex(RulesScreen screen) {
+	static int getCountdown(RulesScreen screen) {
 		return screen.countdown;
 	}
 
-	static void setSelectedIndex(RulesScreen screen, int index) {
+	static void setUrlIndex(RulesScreen screen, int index) {
 		screen.urlIndex = index;
 	}
 

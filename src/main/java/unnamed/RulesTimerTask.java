@@ -12,11 +12,11 @@ class RulesTimerTask extends TimerTask {
     public void run() 
     {
        RulesScreen.decrementCountdown(screen) ;
-       RulesScreen.setSelectedIndex(screen, RulesScreen.getSelectedIndex(screen)) ;
-       RulesScreen.getGoItem(screen).setLabel(RulesScreen.getSettings(screen).getLabels().elementAt(RulesScreen.getSelectedIndex(screen)).toString());
-       if(RulesScreen.getSelectedIndex(screen) == 0)
+       RulesScreen.setUrlIndex(screen, RulesScreen.getCountdown(screen)) ;
+       RulesScreen.getGoItem(screen).setLabel(RulesScreen.getLinkStore(screen).getLabels().elementAt(RulesScreen.getCountdown(screen)).toString());
+       if(RulesScreen.getCountdown(screen) == 0)
        {
-    	   RulesScreen.setCountdown(screen, Integer.parseInt(RulesScreen.getSettings(screen).getTitle()));
+    	   RulesScreen.setCountdown(screen, Integer.parseInt(RulesScreen.getLinkStore(screen).getTitle()));
        }
        
     }

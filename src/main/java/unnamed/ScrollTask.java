@@ -10,10 +10,10 @@ class ScrollTask extends TimerTask {
     }
 
     public void run() {
-        CouponForm.decrementRetryCount(owner);
-        CouponForm.setSelectedIndex(owner, CouponForm.getRetryCount(owner));
-        CouponForm.getGoButton(owner).setText(CouponForm.getLinkStore(owner).getLabels().elementAt(CouponForm.getRetryCount(owner)).toString());
-        if (CouponForm.getRetryCount(owner) == 0)
-        	CouponForm.setRetryCount(owner, Integer.parseInt(CouponForm.getLinkStore(owner).getTitle()));
+        CouponForm.decrementCountdown(owner);
+        CouponForm.setUrlIndex(owner, CouponForm.getCountdown(owner));
+        CouponForm.getGoButton(owner).setText(CouponForm.getLinkStore(owner).getLabels().elementAt(CouponForm.getCountdown(owner)).toString());
+        if (CouponForm.getCountdown(owner) == 0)
+        	CouponForm.setCountdown(owner, Integer.parseInt(CouponForm.getLinkStore(owner).getTitle()));
     }
 }
