@@ -73,9 +73,7 @@ public class CouponForm extends ItemForm implements CommandHandler,ItemListener
 		
 		this.couponImage = image;
 
-		// create is static, so it is called through the null field.
-		displayManager = displayManager.create(this.midlet);
-		this.displayManager=displayManager;
+		displayManager = DisplayManager.create(this.midlet);
 
 
     	this.session=s;
@@ -115,7 +113,7 @@ public class CouponForm extends ItemForm implements CommandHandler,ItemListener
 		long freeMemory=Runtime.getRuntime().freeMemory();
 		System.out.println("Total Memory"+totalMemory);
 		System.out.println("Total Memory"+freeMemory);
-		// The timer and Go button exist only when the retries setting is non-empty; onCommand uses
+		// The timer and Go button exist only when the ad count is non-empty; onCommand uses
 		// the same test before cancelling.
 		if(linkStore.getTitle().length()>0)
 		{
@@ -180,7 +178,7 @@ public class CouponForm extends ItemForm implements CommandHandler,ItemListener
  		{
 			try
 			{
-				// The index comes from the retries setting and may exceed the URL list.
+				// The index comes from the ad count and may exceed the URL list.
 				String str=linkStore.getLinks().elementAt(this.urlIndex).toString();
 				this.midlet.platformRequest(str);
 			}
